@@ -1,0 +1,85 @@
+package net.mcreator.roaring.client.overlay;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+public class DarkFountainOverlay {
+
+    private static final ResourceLocation OVERLAY = new ResourceLocation("roaring:textures/overlay/dark_fountain_overlay.png");
+    private static final ResourceLocation NOISE = new ResourceLocation("roaring:textures/misc/noise.png");
+
+    private static final int NOISE_SIZE = 128; // размер текстуры noise.png
+
+    @SubscribeEvent
+    public static void onOverlay(RenderGuiOverlayEvent.Pre event) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ == null) return;
+
+        float factor = mc.f_91074_.getPersistentData().m_128457_("roaring_dark_fountain_darkness");
+
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
+        RenderSystem.disableDepthTest();
+        RenderSystem.setShader(GameRenderer::m_172817_);
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+
+        int w = event.getWindow().m_85445_();
+        int h = event.getWindow().m_85446_();
+        GuiGraphics gg = event.getGuiGraphics();
+
+        // Exponent 2.4 keeps weak values faint: factor 0.5 gives visual ≈ 0.19, and factor 1 gives
+        // 1. Negative factors clamp to 0.
+        float visual = (float) Math.pow(Math.max(0f, factor), 2.4f);
+
+        float noiseAlpha = visual * 0.15f;
+
+        // noiseAlpha is visual × 0.15, so noise shows only once factor exceeds about 0.093. The
+        // full overlay starts at 0.002.
+        if (noiseAlpha > 0.0005f) {
+            // Движение (чем выше, тем быстрее "плывёт")
+            float ticks = mc.f_91074_.f_19797_ + mc.m_91296_();
+            // 2.2 px per tick on both axes, so the noise drifts diagonally and wraps about every
+            // 58 ticks.
+            int off = (int) (ticks * 2.2f) % NOISE_SIZE;
+
+            // Делаем "бесшовную" сетку покрытия экрана
+            int tile = 112;
+            gg.m_280246_(1f, 1f, 1f, noiseAlpha);
+
+            for (int x = 0; x < w; x += tile) {
+                for (int y = 0; y < h; y += tile) {
+                    int u = (off + x) % NOISE_SIZE;
+                    int v = (off + y) % NOISE_SIZE;
+
+                    int drawW = Math.min(tile, w - x);
+                    int drawH = Math.min(tile, h - y);
+
+                    // Тайлим шум сами
+                    gg.m_280163_(NOISE, x, y, u, v, drawW, drawH, NOISE_SIZE, NOISE_SIZE);
+                }
+            }
+
+            gg.m_280246_(1f, 1f, 1f, 1f);
+        }
+
+        if (factor > 0.002f) {
+            gg.m_280246_(1f, 1f, 1f, visual);
+            // Span and texture size are both w × h, so the whole image is stretched once over the
+            // window whatever its real pixel size.
+            gg.m_280163_(OVERLAY, 0, 0, 0.0f, 0.0f, w, h, w, h);
+            gg.m_280246_(1f, 1f, 1f, 1f);
+        }
+
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderSystem.disableBlend();
+    }
+}

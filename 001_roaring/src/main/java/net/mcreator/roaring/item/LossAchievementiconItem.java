@@ -1,0 +1,13 @@
+package net.mcreator.roaring.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain item with no behaviour of its own; only properties are set.
+ */
+public class LossAchievementiconItem extends Item {
+	public LossAchievementiconItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON));
+	}
+}

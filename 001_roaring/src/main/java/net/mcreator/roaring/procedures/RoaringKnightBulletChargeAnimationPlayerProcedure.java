@@ -1,0 +1,20 @@
+package net.mcreator.roaring.procedures;
+
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.minecraft.world.entity.Entity;
+
+public class RoaringKnightBulletChargeAnimationPlayerProcedure {
+	public static void execute(Entity entity) {
+		if (entity instanceof RoaringKnightEntity knight) {
+
+			// Client calls return early, so the animation is triggered and recorded only from the
+			// server.
+			if (entity.m_9236_().m_5776_())
+				return;
+
+			knight.triggerAnim("procedure", "animation.roaring_knight.prism_summon");
+			knight.setAnimation("animation.roaring_knight.prism_summon");
+
+		}
+	}
+}

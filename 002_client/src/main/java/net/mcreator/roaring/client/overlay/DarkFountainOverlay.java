@@ -1,0 +1,90 @@
+package net.mcreator.roaring.client.overlay;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@OnlyIn(Dist.CLIENT)
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+public class DarkFountainOverlay {
+
+	private static final ResourceLocation OVERLAY =
+			new ResourceLocation("roaring:textures/overlay/dark_fountain_overlay.png");
+
+	private static final ResourceLocation NOISE =
+			new ResourceLocation("roaring:textures/misc/noise.png");
+	private static final int NOISE_SIZE = 128;
+
+	@SubscribeEvent
+	public static void onOverlay(RenderGuiOverlayEvent.Pre event) {
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91074_ == null)
+			return;
+
+		// DarkWorldEntryFadeClient also raises this key during the Dark World entry fade. This
+		// overlay reads only this key.
+		float factor = mc.f_91074_.getPersistentData().m_128457_("roaring_dark_fountain_darkness");
+
+		RenderSystem.enableBlend();
+		RenderSystem.defaultBlendFunc();
+		RenderSystem.disableDepthTest();
+		RenderSystem.setShader(GameRenderer::m_172817_);
+		RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
+
+		int w = event.getWindow().m_85445_();
+		int h = event.getWindow().m_85446_();
+
+		GuiGraphics gg = event.getGuiGraphics();
+
+		// нелинейная кривая: слабая темнота почти не видна, сильная нарастает быстро
+		float visual = (float) Math.pow(Math.max(0f, factor), 2.4f);
+
+		// ---- NOISE GRAIN AMBIENT
+		float noiseAlpha = visual * 0.15f;
+
+		// visual = factor^2.4, so factor 0.5 gives about 0.19 and a noise alpha of about 0.028.
+		// Grain appears only above a factor of about 0.093.
+		if (noiseAlpha > 0.0005f) {
+			int tile = 112;
+			float ticks = mc.f_91074_.f_19797_ + mc.m_91296_();
+			// Using the same offset for u and v scrolls the grain diagonally at 2.2 px per tick.
+			int off = (int) (ticks * 2.2f) % NOISE_SIZE;
+
+			gg.m_280246_(1f, 1f, 1f, noiseAlpha);
+
+			for (int x = 0; x < w; x += tile) {
+				for (int y = 0; y < h; y += tile) {
+					int u = (off + x) % NOISE_SIZE;
+					int v = (off + y) % NOISE_SIZE;
+					int drawW = Math.min(tile, w - x);
+					int drawH = Math.min(tile, h - y);
+
+					gg.m_280163_(NOISE, x, y, u, v, drawW, drawH, NOISE_SIZE, NOISE_SIZE);
+				}
+			}
+
+			gg.m_280246_(1f, 1f, 1f, 1f);
+		}
+
+		// ---- OVERLAY ON TOP
+		if (factor > 0.002F) {
+			gg.m_280246_(1f, 1f, 1f, visual);
+			// Passing w and h as the texture size stretches the whole overlay texture once across
+			// the screen.
+			gg.m_280163_(OVERLAY, 0, 0, 0.0F, 0.0F, w, h, w, h);
+			gg.m_280246_(1f, 1f, 1f, 1f);
+		}
+
+		// Resets shared render state so later overlays are not tinted or blended.
+		RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
+		RenderSystem.disableBlend();
+	}
+}
