@@ -9,6 +9,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 
+/**
+ * Only living entities get anything: the first call, the sound and, for players only, the step
+ * with 150. A null entity returns early.
+ */
 public class ButterscotchPiePlayerFinishesUsingItemProcedure {
 
     public static void execute(Entity entity) {

@@ -15,6 +15,14 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 /**
  * Client-side camera shake. It joins the Forge event bus only while a shake is running and leaves
  * it once the shake stops or is blocked.
+ *
+ * Long phased screen shake:
+ *  - High-power start
+ *  - Sustained rumble in the middle
+ *  - Quiet relaxation tail
+ *
+ * Helper: use magneticShake(strength, durationTicks, distanceInBlocks) to scale
+ * the shake by distance.
  */
 public class RoaringKnightLongScreenShakeClientProcedure {
     private static final RoaringKnightLongScreenShakeClientProcedure INSTANCE = new RoaringKnightLongScreenShakeClientProcedure();
@@ -134,8 +142,9 @@ public class RoaringKnightLongScreenShakeClientProcedure {
             .m_252781_(Axis.f_252403_.m_252977_(-lastRollOffset));
 
         // A zero or negative duration or intensity ends the shake straight away, after the undo
-        // above.
+        // above. The offsets are zeroed first, so stopNow does not undo them a second time.
         if (remainingTicks <= 0 || baseIntensity <= 0f) {
+            lastYawOffset = lastPitchOffset = lastRollOffset = 0.0F;
             stopNow(player);
             return;
         }
@@ -145,12 +154,18 @@ public class RoaringKnightLongScreenShakeClientProcedure {
         float progress = 1.0f - ((float) remainingTicks / (float) totalDuration);
         progress = clamp01(progress);
 
+        // Global envelope (fade over whole shake) + gentle curve
         float globalFade = 1.0f - progress;
+        // At progress 0.5 the fade is about 0.45.
         globalFade = (float) Math.pow(globalFade, 1.15);
 
         final float P1_END = 0.20f;
         final float P2_END = 0.75f;
 
+        // --- Phase weights (sum to 1) ---
+        // 0.00 – 0.20 : slam
+        // 0.20 – 0.75 : grip
+        // 0.75 – 1.00 : relaxation
         // Phase weights. Start is full until 0.20 and fades out by 0.35. End fades in from 0.75 to
         // 0.92. Mid fills the rest, and all three are normalised to sum to 1.
         float wStart = 1.0f - smoothstep(P1_END, 0.35f, progress);
@@ -165,11 +180,17 @@ public class RoaringKnightLongScreenShakeClientProcedure {
         }
         wStart /= wSum; wMid /= wSum; wEnd /= wSum;
 
+        // Per-phase intensity:
+        //  - high at slam
+        //  - medium at mid
+        //  - near-zero at relax
         float startChaos = 2.25f + (float)(Math.random() * 0.35f);
 
+        // 3 cycles over whole shake; the mid rumble's base varies, not flat
         float midSine = (float) Math.sin(progress * Math.PI * 6.0);
         float midRumble = 1.35f + 0.35f * midSine;
 
+        // Relaxation: start LOW, then go quieter toward the end
         // The end term falls from 0.85 at progress 0.8 to 0 at 1.0, easing quadratically.
         float tEnd = (progress - 0.8f) / 0.2f;
         tEnd = clamp01(tEnd);
@@ -188,6 +209,7 @@ public class RoaringKnightLongScreenShakeClientProcedure {
         float yawOffset   = (float) (Math.sin(time * (0.30f + speedMod)) * currentIntensity);
         float pitchOffset = (float) (Math.cos(time * (0.36f + speedMod)) * currentIntensity * 0.90f);
 
+        // Roll ("twist") strongest at slam + mid grip, softer in relax
         float chaosBlend = (wStart * 1.0f) + (wMid * 0.55f) + (wEnd * 0.20f);
         float chaos = globalFade * chaosBlend * (0.65f + (float)Math.random() * 0.35f);
 

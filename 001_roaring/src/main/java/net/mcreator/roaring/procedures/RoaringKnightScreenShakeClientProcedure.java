@@ -58,6 +58,7 @@ public class RoaringKnightScreenShakeClientProcedure {
 
 	/**
 	 * Start a screen shake.
+	 * Calling this again restarts the shake with the new intensity and duration.
 	 *
 	 * @param intensity     ~rotation magnitude in degrees (e.g. 2.0f).
 	 * @param durationTicks length in ticks (20 ticks = 1s).
@@ -159,7 +160,8 @@ public class RoaringKnightScreenShakeClientProcedure {
 			// stops.
 			remainingTicks--;
 		} else {
-			// end of shake
+			// end of shake: offsets were undone above; zero them so stopNow does not undo them again
+			lastYawOffset = lastPitchOffset = lastRollOffset = 0.0F;
 			stopNow(player);
 		}
 	}

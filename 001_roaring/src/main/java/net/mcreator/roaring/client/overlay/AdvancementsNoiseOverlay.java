@@ -4,7 +4,11 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,11 +21,27 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+/**
+ * ==========================
+ * ADVANCEMENTS OVERLAY (GUI)
+ * ==========================
+ *
+ * - шум в рамке фона roaring-вкладки
+ * - рисуется после экрана (Post), только текстура шума
+ * - плавная анимация (time-based offsets)
+ * - лёгкая пульсация яркости
+ */
 @Mod.EventBusSubscriber(modid = "roaring", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class AdvancementsNoiseOverlay {
 
     private static final ResourceLocation NOISE = new ResourceLocation("roaring", "textures/misc/noise.png");
     private static final int NOISE_SIZE = 128;
+
+    /**
+     * Признак roaring-вкладки: фон из mod-resources.
+     */
+    private static final ResourceLocation ROARING_TAB_BACKGROUND =
+            new ResourceLocation("roaring", "textures/screens/backround.png");
 
     // Root advancement id for the Roaring tab
     private static final ResourceLocation ROARING_ROOT = new ResourceLocation("roaring", "roaring_achievement");
@@ -126,14 +146,15 @@ public class AdvancementsNoiseOverlay {
 
     private static boolean isRoaringTabSelected(AdvancementsScreen screen) {
         Object selectedTab = getSelectedTab(screen);
-        // Every lookup failure ends in false, so the overlay is skipped rather than an error being
+        // With no tab or no root id found here, isRoaringTabByResources decides instead. Every
+        // lookup failure there ends in false, so the overlay is skipped rather than an error being
         // raised.
-        if (selectedTab == null) return false;
+        if (selectedTab == null) return isRoaringTabByResources(screen);
 
         // ROARING_ROOT is itself in namespace "roaring", so the namespace test alone decides the
         // result.
         ResourceLocation id = extractTabRootId(selectedTab);
-        if (id == null) return false;
+        if (id == null) return isRoaringTabByResources(screen);
 
         // Allow custom Roaring advancement root OR any advancements in namespace "roaring"
         return ROARING_ROOT.equals(id) || "roaring".equals(id.m_135827_());
@@ -291,6 +312,172 @@ public class AdvancementsNoiseOverlay {
             return null;
         }
     }
+
+    /**
+     * Fallback used only when isRoaringTabSelected finds no root id: the selected tab is found by
+     * name, through the tabs map values or by any field holding a ResourceLocation, and is then
+     * scanned three levels deep for roaring resources.
+     */
+    private static boolean isRoaringTabByResources(AdvancementsScreen screen) {
+        // 1) Находим выбранную вкладку
+        Object selectedTab = findSelectedTab(screen);
+        if (selectedTab == null)
+            return false;
+
+        // 2) Достаём ресурс-локейшны вкладки НА ГЛУБИНУ
+        Set<ResourceLocation> signals = extractResourceLocationsDeep(selectedTab, 3);
+
+        // 3) Условие: вкладка roaring ИЛИ любой ресурс из namespace roaring
+        boolean isRoaringTab =
+                signals.contains(ROARING_TAB_BACKGROUND) ||
+                        signals.contains(ROARING_ROOT) ||
+                        signals.stream().anyMatch(rl -> rl != null && "roaring".equals(rl.m_135827_()));
+
+        // Both constants are in the roaring namespace, so the namespace test alone decides this.
+        // Any roaring resource found within three levels of the tab marks it.
+        return isRoaringTab;
+    }
+
+    // ======================================================================
+    // TAB SELECTION
+    // ======================================================================
+
+    private static Object findSelectedTab(AdvancementsScreen screen) {
+        try {
+            Field[] fields = getAllFields(screen.getClass());
+
+            // 1) пробуем по типичным именам
+            String[] likely = { "selectedTab", "f_97312_", "f_97313_", "f_97314_" };
+            for (String n : likely) {
+                Field f = getFieldDeep(screen.getClass(), n);
+                if (f != null) {
+                    f.setAccessible(true);
+                    Object v = f.get(screen);
+                    if (v != null) return v;
+                }
+            }
+
+            // 2) найдём map/collection вкладок и возьмём current value из поля-ссылки
+            Map<?, ?> tabsMap = null;
+            for (Field f : fields) {
+                f.setAccessible(true);
+                Object v = f.get(screen);
+                // The first non-empty Map field is taken as the tab map. The selected tab is then
+                // the first non-map field whose value is one of that map's values.
+                if (v instanceof Map<?, ?> map && !map.isEmpty()) {
+                    tabsMap = map;
+                    break;
+                }
+            }
+            if (tabsMap != null) {
+                Collection<?> vals = tabsMap.values();
+                for (Field f : fields) {
+                    f.setAccessible(true);
+                    Object v = f.get(screen);
+                    if (v == null) continue;
+                    if (v instanceof Map) continue;
+                    if (vals.contains(v)) return v;
+                }
+            }
+
+            // 3) fallback: любой объект, в котором есть ResourceLocation
+            for (Field f : fields) {
+                f.setAccessible(true);
+                Object v = f.get(screen);
+                if (v == null) continue;
+                if (!extractResourceLocationsDeep(v, 1).isEmpty()) return v;
+            }
+
+            return null;
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    // ======================================================================
+    // DEEP EXTRACTION
+    // ======================================================================
+
+    private static Set<ResourceLocation> extractResourceLocationsDeep(Object obj, int depth) {
+        Set<ResourceLocation> out = new LinkedHashSet<>();
+        // The identity-based visited set stops cycles and repeat visits during the walk.
+        IdentityHashMap<Object, Boolean> visited = new IdentityHashMap<>();
+        extractDeep(obj, depth, out, visited);
+        return out;
+    }
+
+    private static void extractDeep(Object obj, int depth, Set<ResourceLocation> out, IdentityHashMap<Object, Boolean> visited) {
+        // Depth counts down. At zero only the object's own fields and methods are read, with no
+        // descent.
+        if (obj == null || depth < 0) return;
+        if (visited.containsKey(obj)) return;
+        visited.put(obj, Boolean.TRUE);
+
+        Class<?> c = obj.getClass();
+
+        // методы без параметров → ResourceLocation
+        try {
+            // getMethods lists public methods only, inherited ones included. Each no-argument
+            // method returning ResourceLocation is called, and failures are ignored.
+            for (Method m : c.getMethods()) {
+                if (m.getParameterCount() != 0) continue;
+                if (m.getReturnType() != ResourceLocation.class) continue;
+                try {
+                    m.setAccessible(true);
+                    Object v = m.invoke(obj);
+                    if (v instanceof ResourceLocation rl) out.add(rl);
+                } catch (Throwable ignored) {}
+            }
+        } catch (Throwable ignored) {}
+
+        // поля
+        Field[] fs = getAllFields(c);
+        for (Field f : fs) {
+            try {
+                f.setAccessible(true);
+                Object v = f.get(obj);
+                if (v == null) continue;
+
+                if (v instanceof ResourceLocation rl) {
+                    out.add(rl);
+                    continue;
+                }
+
+                if (depth > 0) {
+                    Class<?> vt = v.getClass();
+                    // Scalars, strings and enums are treated as leaves and are not walked.
+                    if (vt.isPrimitive() || v instanceof Number || v instanceof Boolean || v instanceof Character || v instanceof String) continue;
+                    if (vt.isEnum()) continue;
+
+                    if (v instanceof Collection<?> col) {
+                        int k = 0;
+                        for (Object e : col) {
+                            // k++ > 6 lets elements 0 to 6 through, so at most 7 entries per
+                            // collection or map are walked.
+                            if (k++ > 6) break;
+                            extractDeep(e, depth - 1, out, visited);
+                        }
+                        continue;
+                    }
+
+                    if (v instanceof Map<?, ?> map) {
+                        int k = 0;
+                        for (Object e : map.values()) {
+                            if (k++ > 6) break;
+                            extractDeep(e, depth - 1, out, visited);
+                        }
+                        continue;
+                    }
+
+                    extractDeep(v, depth - 1, out, visited);
+                }
+            } catch (Throwable ignored) {}
+        }
+    }
+
+    // ======================================================================
+    // REFLECTION HELPERS
+    // ======================================================================
 
     private static Field getFieldDeep(Class<?> c, String name) {
         Class<?> cur = c;

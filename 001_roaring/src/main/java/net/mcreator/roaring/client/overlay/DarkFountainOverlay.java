@@ -7,11 +7,13 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@OnlyIn(Dist.CLIENT)
 public class DarkFountainOverlay {
 
     private static final ResourceLocation OVERLAY = new ResourceLocation("roaring:textures/overlay/dark_fountain_overlay.png");
@@ -24,6 +26,8 @@ public class DarkFountainOverlay {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
+        // DarkWorldEntryFadeClient also raises this key during the Dark World entry fade. This
+        // overlay reads only this key.
         float factor = mc.f_91074_.getPersistentData().m_128457_("roaring_dark_fountain_darkness");
 
         RenderSystem.enableBlend();
@@ -40,6 +44,7 @@ public class DarkFountainOverlay {
         // 1. Negative factors clamp to 0.
         float visual = (float) Math.pow(Math.max(0f, factor), 2.4f);
 
+        // ---- NOISE GRAIN AMBIENT
         float noiseAlpha = visual * 0.15f;
 
         // noiseAlpha is visual × 0.15, so noise shows only once factor exceeds about 0.093. The
@@ -71,6 +76,7 @@ public class DarkFountainOverlay {
             gg.m_280246_(1f, 1f, 1f, 1f);
         }
 
+        // ---- OVERLAY ON TOP
         if (factor > 0.002f) {
             gg.m_280246_(1f, 1f, 1f, visual);
             // Span and texture size are both w × h, so the whole image is stretched once over the
@@ -79,6 +85,7 @@ public class DarkFountainOverlay {
             gg.m_280246_(1f, 1f, 1f, 1f);
         }
 
+        // Resets shared render state so later overlays are not tinted or blended.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.disableBlend();
     }

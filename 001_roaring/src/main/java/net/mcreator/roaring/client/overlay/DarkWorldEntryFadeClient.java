@@ -20,6 +20,7 @@ public class DarkWorldEntryFadeClient {
 
     private static final int FADE_TICKS = 40;
 
+    // NBT keys
     private static final String KEY_LAST_DIM = "roaring_last_dim";
     private static final String KEY_ENTRY_FADE = "roaring_darkworld_entry_fade";
     private static final String KEY_ENTRY_FADE_T = "roaring_darkworld_entry_fade_t";
@@ -45,6 +46,7 @@ public class DarkWorldEntryFadeClient {
             // Remember the current dimension
             p.getPersistentData().m_128359_(KEY_LAST_DIM, nowDim.toString());
 
+            // При любой смене измерения сбрасываем состояние fade
             // Only start fade when ENTERING dark_world
             if (DARK_WORLD_ID.equals(nowDim)) {
                 p.getPersistentData().m_128350_(KEY_ENTRY_FADE, 1.0f);
@@ -57,11 +59,14 @@ public class DarkWorldEntryFadeClient {
             }
         }
 
+        // Кроссфейд работает только когда мы во Dark World
         if (!DARK_WORLD_ID.equals(nowDim)) return;
 
         float fade = p.getPersistentData().m_128457_(KEY_ENTRY_FADE);
         int t = p.getPersistentData().m_128451_(KEY_ENTRY_FADE_T);
 
+        // fade = 1 - smoothstep(t/40). At t = 10 it is 0.84, at t = 20 it is 0.5, and t = 40
+        // forces exactly 0.
         if (fade > 0.0005f) {
             // t is incremented before use: t=1 gives fade ≈ 0.998, t=20 gives 0.5 and t=40 gives
             // 0, which is two seconds at 20 ticks per second.

@@ -63,7 +63,8 @@ public class RoaringKnightRenderer extends GeoEntityRenderer<RoaringKnightEntity
         super(ctx, new RoaringKnightModel());
         this.f_114477_ = 0.5f;
         this.addRenderLayer(new RoaringKnightLayer<>(this));
-        this.addRenderLayer(new RoaringKnightAfterimageLayer<>(this));
+        // RoaringKnightAfterimageLayer is not generic, so it is built without <>.
+        this.addRenderLayer(new RoaringKnightAfterimageLayer(this));
     }
 
     @Override
