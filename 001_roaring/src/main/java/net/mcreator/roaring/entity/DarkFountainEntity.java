@@ -152,7 +152,7 @@ public class DarkFountainEntity extends PathfinderMob {
       this(RoaringModEntities.DARK_FOUNTAIN.get(), world);
    }
 
-   public DarkFountainEntity(EntityType<DarkFountainEntity> type, Level world) {
+   public DarkFountainEntity(EntityType<? extends DarkFountainEntity> type, Level world) {
       super(type, world);
       this.m_20242_(true);
       this.m_21530_();

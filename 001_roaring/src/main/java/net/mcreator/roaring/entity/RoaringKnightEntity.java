@@ -221,13 +221,16 @@ public class RoaringKnightEntity extends Monster implements GeoEntity
 		return src != null && "kill".equals(src.m_19385_());
 	}
 
-	// Procedures may mark the knight as busy under any of these keys
+	// Procedures may mark the knight as busy under any of these keys; every attack procedure
+	// writes "isBusy"
 	private boolean isBusy()
 	{
 		CompoundTag persistentData = this.getPersistentData();
 
 		// The first key present decides, even when it holds false, and later keys are then
-		// ignored. The integer key counts as busy when nonzero.
+		// ignored. "isBusy" is looked up first. The integer key counts as busy when nonzero.
+		if (persistentData.m_128441_("isBusy"))
+			return persistentData.m_128471_("isBusy");
 		if (persistentData.m_128441_("is_busy"))
 			return persistentData.m_128471_("is_busy");
 		if (persistentData.m_128441_("roaring_is_busy"))
@@ -526,6 +529,12 @@ public class RoaringKnightEntity extends Monster implements GeoEntity
 	@Override
 	public void m_6075_()
 	{
+		// The server clears last tick's request once it has been sent; the client hands a request
+		// to the "procedure" controller.
+		if (!this.m_9236_().f_46443_)
+			this.setAnimation("undefined");
+		else if (!this.getSyncedAnimation().equals("undefined"))
+			this.animationprocedure = this.getSyncedAnimation();
 		super.m_6075_();
 
 		// Outside the death sequence, health at or below zero is lifted back to 1 every tick,

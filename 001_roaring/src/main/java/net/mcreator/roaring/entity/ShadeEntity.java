@@ -262,6 +262,12 @@ public class ShadeEntity extends Monster implements GeoEntity {
 
 	@Override
 	public void m_6075_() {
+		// The server clears last tick's request once it has been sent; the client hands a request
+		// to the "procedure" controller.
+		if (!this.m_9236_().f_46443_)
+			this.setAnimation("undefined");
+		else if (!this.getSyncedAnimation().equals("undefined"))
+			this.animationprocedure = this.getSyncedAnimation();
 		super.m_6075_();
 		this.m_6210_();
 	}
@@ -387,7 +393,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 		// Box scan for Dark Fountain entities, then pick the closest.
 		var level = this.m_9236_();
 		var box = this.m_20191_().m_82400_(radius);
-		var list = level.m_6249_(this, box, e -> e != null && e.m_6084_() && e.m_6095_() == RoaringModEntities.DARK_FOUNTAIN.get());
+		var list = level.m_6249_(this, box, e -> e != null && e.m_6084_() && e instanceof DarkFountainEntity);
 		if (list.isEmpty())
 			return null;
 		Entity best = null;

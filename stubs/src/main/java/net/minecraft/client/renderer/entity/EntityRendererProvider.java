@@ -1,0 +1,47 @@
+// Stand-in for net.minecraft.client.renderer.entity.EntityRendererProvider (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+	EntityRenderer<T> m_174009_(Context context);
+
+	class Context {
+		private final EntityRenderDispatcher entityRenderDispatcher;
+		private final ItemRenderer itemRenderer;
+		private final EntityModelSet modelSet;
+		private final Font font;
+
+		public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, EntityModelSet modelSet, Font font) {
+			this.entityRenderDispatcher = entityRenderDispatcher;
+			this.itemRenderer = itemRenderer;
+			this.modelSet = modelSet;
+			this.font = font;
+		}
+
+		public EntityRenderDispatcher m_174022_() {
+			return entityRenderDispatcher;
+		}
+
+		public ItemRenderer m_174025_() {
+			return itemRenderer;
+		}
+
+		public EntityModelSet m_174027_() {
+			return modelSet;
+		}
+
+		public ModelPart m_174023_(ModelLayerLocation layer) {
+			return modelSet.m_171103_(layer);
+		}
+
+		public Font m_174028_() {
+			return font;
+		}
+	}
+}

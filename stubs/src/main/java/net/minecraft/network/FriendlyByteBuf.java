@@ -1,0 +1,83 @@
+// Stand-in for net.minecraft.network.FriendlyByteBuf (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.network;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import net.minecraft.network.chat.Component;
+
+/** A byte buffer written then read in order, as a message crosses the network. */
+public class FriendlyByteBuf {
+	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private final DataOutputStream out = new DataOutputStream(bytes);
+	private DataInputStream in;
+
+	private DataInputStream in() {
+		if (in == null)
+			in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		return in;
+	}
+
+	public FriendlyByteBuf writeInt(int v) {
+		try {
+			out.writeInt(v);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	public int readInt() {
+		try {
+			return in().readInt();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public FriendlyByteBuf writeBoolean(boolean v) {
+		try {
+			out.writeBoolean(v);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	public boolean readBoolean() {
+		try {
+			return in().readBoolean();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public FriendlyByteBuf m_130070_(String s) {
+		try {
+			out.writeUTF(s);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	public String m_130277_() {
+		try {
+			return in().readUTF();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public FriendlyByteBuf m_130083_(Component c) {
+		return m_130070_(c.getString());
+	}
+
+	public Component m_130238_() {
+		return Component.m_237113_(m_130277_());
+	}
+}

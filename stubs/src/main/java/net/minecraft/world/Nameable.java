@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.Nameable (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+
+public interface Nameable {
+	Component m_7755_();
+
+	default Component m_5446_() {
+		return m_7755_();
+	}
+}

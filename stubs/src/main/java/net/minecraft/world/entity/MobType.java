@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.entity.MobType (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.world.entity;
+
+public class MobType {
+	public static final MobType f_21640_ = new MobType();
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.entity.SpawnGroupData (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}

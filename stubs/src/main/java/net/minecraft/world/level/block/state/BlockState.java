@@ -1,0 +1,15 @@
+// Stand-in for net.minecraft.world.level.block.state.BlockState (Minecraft 1.20.1), which no registry here serves.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState extends BlockBehaviour.BlockStateBase {
+	public BlockState(Block block) {
+		super(block);
+	}
+
+	@Override
+	public String toString() {
+		return "Block{" + m_60734_() + "}";
+	}
+}

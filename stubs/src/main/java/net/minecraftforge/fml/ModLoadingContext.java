@@ -1,0 +1,27 @@
+// Stand-in for net.minecraftforge.fml.ModLoadingContext (Forge 47), which no registry here serves.
+package net.minecraftforge.fml;
+
+public class ModLoadingContext {
+	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+	private String activeNamespace = "minecraft";
+	private Object languageExtension;
+
+	public static ModLoadingContext get() {
+		return INSTANCE;
+	}
+
+	public String getActiveNamespace() {
+		return activeNamespace;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T extension() {
+		return (T) languageExtension;
+	}
+
+	void setActive(String namespace, Object extension) {
+		this.activeNamespace = namespace == null ? "minecraft" : namespace;
+		this.languageExtension = extension;
+	}
+}

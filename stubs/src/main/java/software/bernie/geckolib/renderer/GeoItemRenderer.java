@@ -1,0 +1,129 @@
+// Stand-in for software.bernie.geckolib.renderer.GeoItemRenderer (GeckoLib 4), which no registry here serves.
+package software.bernie.geckolib.renderer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joml.Matrix4f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.constant.DataTickets;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
+
+public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer implements GeoRenderer<T> {
+	protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
+	protected final GeoModel<T> model;
+	protected ItemStack currentItemStack;
+	protected ItemDisplayContext renderPerspective;
+	protected T animatable;
+	protected float scaleWidth = 1;
+	protected float scaleHeight = 1;
+	protected Matrix4f itemRenderTranslations = new Matrix4f();
+	protected Matrix4f modelRenderTranslations = new Matrix4f();
+
+	public GeoItemRenderer(GeoModel<T> model) {
+		this(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_(), model);
+	}
+
+	public GeoItemRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet, GeoModel<T> model) {
+		super(dispatcher, modelSet);
+		this.model = model;
+	}
+
+	@Override
+	public GeoModel<T> getGeoModel() {
+		return model;
+	}
+
+	@Override
+	public T getAnimatable() {
+		return animatable;
+	}
+
+	public ItemStack getCurrentItemStack() {
+		return currentItemStack;
+	}
+
+	@Override
+	public long getInstanceId(T animatable) {
+		return GeoItem.getId(currentItemStack);
+	}
+
+	@Override
+	public List<GeoRenderLayer<T>> getRenderLayers() {
+		return renderLayers;
+	}
+
+	public GeoItemRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
+		renderLayers.add(renderLayer);
+		return this;
+	}
+
+	public GeoItemRenderer<T> withScale(float scale) {
+		return withScale(scale, scale);
+	}
+
+	public GeoItemRenderer<T> withScale(float scaleWidth, float scaleHeight) {
+		this.scaleWidth = scaleWidth;
+		this.scaleHeight = scaleHeight;
+		return this;
+	}
+
+	@Override
+	public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+		this.itemRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
+		scaleModelForRender(scaleWidth, scaleHeight, poseStack, animatable, model, isReRender, partialTick, packedLight, packedOverlay);
+		if (!isReRender)
+			poseStack.m_85837_(0.5f, 0.51f, 0.5f);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void m_108829_(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
+		this.animatable = (T) stack.m_41720_();
+		this.currentItemStack = stack;
+		this.renderPerspective = transformType;
+		float partialTick = Minecraft.m_91087_().m_91296_();
+		RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
+		defaultRender(poseStack, animatable, bufferSource, renderType, bufferSource.m_6299_(renderType), 0, partialTick, packedLight);
+	}
+
+	// Builds the AnimationState (tick, perspective, stack) and runs the model's animations.
+	@Override
+	public void actuallyRender(PoseStack poseStack, T animatable, BakedGeoModel model, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+		if (!isReRender) {
+			AnimationState<T> animationState = new AnimationState<>(animatable, 0, 0, partialTick, false);
+			long instanceId = getInstanceId(animatable);
+			animationState.setData(DataTickets.TICK, animatable.getTick(currentItemStack));
+			animationState.setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
+			animationState.setData(DataTickets.ITEMSTACK, currentItemStack);
+			animatable.getAnimatableInstanceCache().getManagerForId(instanceId).setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
+			this.model.addAdditionalStateData(animatable, instanceId, animationState::setData);
+			this.model.handleAnimations(animatable, instanceId, animationState);
+		}
+		this.modelRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
+		GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+	}
+
+	@Override
+	public ResourceLocation getTextureLocation(T animatable) {
+		return GeoRenderer.super.getTextureLocation(animatable);
+	}
+}
