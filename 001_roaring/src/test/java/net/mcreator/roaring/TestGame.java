@@ -1,0 +1,84 @@
+package net.mcreator.roaring;
+
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * A single-player game for the tests, set up as the example does: the mod loaded through the
+ * stand-in's loader, a server with its levels and one player in the overworld.
+ */
+public final class TestGame {
+	public static final ResourceKey<Level> DARK_WORLD = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("roaring", "dark_world"));
+	public final MinecraftServer server;
+	public final ServerPlayer player;
+
+	private TestGame() {
+		ModLoader.loadMods(Dist.CLIENT);
+		this.server = new MinecraftServer();
+		this.player = server.joinPlayer("Dev");
+	}
+
+	public static TestGame start() {
+		return new TestGame();
+	}
+
+	public ServerLevel level() {
+		return player.m_284548_();
+	}
+
+	public ServerLevel darkWorld() {
+		return server.m_129880_(DARK_WORLD);
+	}
+
+	public void tick(int n) {
+		server.runTicks(n);
+	}
+
+	/** Creates an entity of the type at the position in the level and adds it, as a summon does. */
+	public <T extends Entity> T summon(RegistryObject<EntityType<T>> type, ServerLevel level, double x, double y, double z) {
+		T entity = type.get().m_20615_(level);
+		entity.m_7678_(x, y, z, 0.0F, 0.0F);
+		level.m_7967_(entity);
+		return entity;
+	}
+
+	public <T extends Entity> T summon(RegistryObject<EntityType<T>> type, double dx, double dy, double dz) {
+		return summon(type, level(), player.m_20185_() + dx, player.m_20186_() + dy, player.m_20189_() + dz);
+	}
+
+	/** How many entities of the type were ever added to the level. */
+	public static long added(Level level, String typeId) {
+		return level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals(typeId)).count();
+	}
+
+	public static boolean played(Level level, String soundId) {
+		return level.playedSounds.stream().anyMatch(s -> s.sound().m_11660_().toString().equals(soundId));
+	}
+
+	public static long sent(ServerLevel level, String particleId) {
+		return level.sentParticles.stream().filter(p -> id(p.options()).equals(particleId)).count();
+	}
+
+	private static String id(ParticleOptions options) {
+		ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(options.m_6012_());
+		return id == null ? "" : id.toString();
+	}
+
+	public static List<String> messages(ServerPlayer player) {
+		return player.receivedMessages.stream().map(c -> c.getString()).toList();
+	}
+}
