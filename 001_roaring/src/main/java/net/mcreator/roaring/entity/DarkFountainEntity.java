@@ -38,6 +38,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
@@ -233,7 +234,7 @@ public class DarkFountainEntity extends PathfinderMob {
 
       if (!dark.m_6907_().isEmpty()) return true;
 
-      return !dark.m_143280_(null,
+      return !dark.m_143280_(EntityTypeTest.m_156916_(Entity.class),
               e -> {
                  ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_());
                  return id != null && id.equals(ROARING_KNIGHT_ID);
