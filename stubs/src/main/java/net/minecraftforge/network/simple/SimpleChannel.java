@@ -1,7 +1,9 @@
 // Stand-in for net.minecraftforge.network.simple.SimpleChannel (Forge 47), which no registry here serves.
 package net.minecraftforge.network.simple;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
@@ -30,6 +32,8 @@ public class SimpleChannel {
 
 	private final ResourceLocation name;
 	private final Map<Class<?>, MessageHandler<?>> handlers = new HashMap<>();
+	/** Every message delivered (as decoded on arrival), for the example and the tests to read. */
+	public final List<Object> delivered = new ArrayList<>();
 
 	// Stand-in constructor: NetworkRegistry.newSimpleChannel makes it.
 	public SimpleChannel(ResourceLocation name) {
@@ -92,6 +96,7 @@ public class SimpleChannel {
 		handler.encoder().accept(message, buf);
 		MSG decoded = handler.decoder().apply(buf);
 		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+		delivered.add(decoded);
 		handler.consumer().accept(decoded, () -> context);
 	}
 
