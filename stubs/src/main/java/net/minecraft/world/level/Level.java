@@ -254,9 +254,10 @@ public abstract class Level implements LevelAccessor {
 		return dimensionType.minY() + dimensionType.height();
 	}
 
+	/** Full sky light reaches the position: a dimension with sky light and nothing solid above. */
 	@Override
 	public boolean m_45527_(BlockPos pos) {
-		if (pos.m_123342_() < layerTop())
+		if (!dimensionType.hasSkyLight() || pos.m_123342_() < layerTop())
 			return false;
 		for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
 			BlockPos p = e.getKey();
@@ -269,7 +270,7 @@ public abstract class Level implements LevelAccessor {
 	/** Sky light where the sky is seen, else none; block light falls off by one a block from each light source. */
 	@Override
 	public int m_46803_(BlockPos pos) {
-		int light = dimensionType.hasSkyLight() && m_45527_(pos) ? 15 : 0;
+		int light = m_45527_(pos) ? 15 : 0;
 		for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet())
 			light = Math.max(light, e.getValue().m_60791_() - distance(e.getKey(), pos));
 		int top = layerTop() - 1;
