@@ -1,0 +1,112 @@
+package net.mcreator.roaring;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.mcreator.roaring.entity.DarknessFountainEntity;
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.entity.RoaringKnightIntroEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.init.RoaringModParticleTypes;
+import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+
+class DarkWorldIntroTest {
+	private static final String MESSAGE = "It knows you're here...";
+
+	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
+		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
+	}
+
+	private static List<Entity> added(ServerLevel level, Class<?> type) {
+		return level.addedEntities.stream().filter(type::isInstance).toList();
+	}
+
+	private static List<Integer> smoke(ServerLevel dark) {
+		return dark.sentParticles.stream().filter(p -> p.options() == RoaringModParticleTypes.DARK_SMOKE.get()).map(p -> p.count()).toList();
+	}
+
+	@Test
+	void enteringTheDarkWorldPlaysTheIntroAndBringsTheKnight() {
+		TestGame game = TestGame.start();
+		ServerLevel dark = game.darkWorld();
+		DarknessFountainEntity exit = game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 20.5, 3.0, 0.5);
+		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+
+		game.tick(99);
+		assertFalse(TestGame.messages(game.player).contains(MESSAGE));
+		assertFalse(exit.m_213877_());
+		game.tick(1);
+		assertTrue(TestGame.messages(game.player).contains(MESSAGE));
+		assertTrue(TestGame.played(dark, "roaring:generic.shade.spawn"));
+		assertTrue(exit.m_213877_());
+
+		// Stage 2: the smoke grows from 3 to 45 particles a tick, then the intro knight appears.
+		game.tick(99);
+		assertEquals(3, smoke(dark).get(0));
+		assertTrue(added(dark, RoaringKnightIntroEntity.class).isEmpty());
+		game.tick(1);
+		assertEquals(100, smoke(dark).size());
+		assertEquals(45, smoke(dark).get(99));
+		assertEquals(1, added(dark, RoaringKnightIntroEntity.class).size());
+		assertTrue(TestGame.played(dark, "roaring:entity.knight.warp"));
+		RoaringKnightIntroEntity intro = (RoaringKnightIntroEntity) added(dark, RoaringKnightIntroEntity.class).get(0);
+		assertEquals(4.5, intro.m_20186_(), 1e-6);
+
+		// The intro's client copy runs the timeline too: inhaling charge particles, then the roar's shake.
+		Minecraft mc = Minecraft.getInstance();
+		game.tick(60);
+		assertTrue(mc.f_91061_.created.stream().anyMatch(p -> p.getClass().getSimpleName().equals("ChargeParticle")));
+		assertEquals(0.0F, mc.f_91074_.m_146909_(), 1e-6);
+		float shake = 0.0F;
+		for (int i = 0; i < 20; i++) {
+			game.tick(1);
+			shake = Math.max(shake, Math.abs(mc.f_91074_.m_146909_()));
+		}
+		assertTrue(shake > 0.5F, "the local player's view shakes after the roar: " + shake);
+		assertTrue(TestGame.played(dark, "roaring:entity.knight.roar"));
+
+		game.tick(125);
+		assertTrue(added(dark, RoaringKnightEntity.class).isEmpty());
+		assertFalse(intro.m_213877_());
+		for (int i = 0; i < 30 && added(dark, RoaringKnightEntity.class).isEmpty(); i++)
+			game.tick(1);
+		assertTrue(intro.m_213877_());
+		List<Entity> knights = added(dark, RoaringKnightEntity.class);
+		assertEquals(1, knights.size());
+		assertEquals(intro.m_20182_(), knights.get(0).m_20182_());
+		assertEquals(intro.m_146908_(), knights.get(0).m_146908_(), 1e-4);
+		assertEquals(knights.get(0).m_20148_().toString(), data(dark).activeBossUuid);
+	}
+
+	@Test
+	void noIntroStartsWhileTheCooldownOrTheBossLockHolds() {
+		TestGame game = TestGame.start();
+		ServerLevel dark = game.darkWorld();
+		RoaringKnightDarkWorldSpawnData data = data(dark);
+		data.cooldownUntilOverworldDay = 1;
+		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		game.tick(150);
+		assertEquals(0, data.stage);
+		assertFalse(TestGame.messages(game.player).contains(MESSAGE));
+
+		data.cooldownUntilOverworldDay = 0;
+		data.setBossLock("someone-else");
+		game.tick(150);
+		assertEquals(0, data.stage);
+		assertFalse(TestGame.messages(game.player).contains(MESSAGE));
+
+		data.clearBossLock();
+		game.tick(100);
+		assertNotEquals(0, data.stage);
+		assertTrue(TestGame.messages(game.player).contains(MESSAGE));
+	}
+}
