@@ -143,9 +143,10 @@ public abstract class LivingEntity extends Entity {
 	public boolean m_7292_(MobEffectInstance instance) {
 		MobEffectInstance old = activeEffects.get(instance.m_19544_());
 		if (old != null) {
-			if (instance.m_19564_() < old.m_19564_() || instance.m_19564_() == old.m_19564_() && instance.m_19557_() <= old.m_19557_())
+			if (!old.m_19558_(instance))
 				return false;
 			old.m_19544_().m_6386_(this, old.m_19564_());
+			instance = old;
 		}
 		activeEffects.put(instance.m_19544_(), instance);
 		instance.m_19544_().m_6385_(this, instance.m_19564_());
