@@ -109,4 +109,28 @@ class DarkWorldIntroTest {
 		assertNotEquals(0, data.stage);
 		assertTrue(TestGame.messages(game.player).contains(MESSAGE));
 	}
+
+	// A nearby intro keeps a second one from starting; the knight it becomes holds the lock until the 600-tick check finds it gone.
+	@Test
+	void anIntroOrAKnightInTheDarkWorldHoldsTheSequenceBack() {
+		TestGame game = TestGame.start();
+		ServerLevel dark = game.darkWorld();
+		RoaringKnightDarkWorldSpawnData data = data(dark);
+		game.summon(RoaringModEntities.ROARING_KNIGHT_INTRO, dark, 30.5, 4.0, 0.5);
+		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		game.tick(150);
+		assertEquals(0, data.stage);
+		for (int i = 0; i < 100 && added(dark, RoaringKnightEntity.class).isEmpty(); i++)
+			game.tick(1);
+		Entity knight = added(dark, RoaringKnightEntity.class).get(0);
+		assertEquals(knight.m_20148_().toString(), data.activeBossUuid);
+		assertEquals(3, data.stage);
+
+		knight.m_146870_();
+		game.tick(595 - game.server.m_129921_());
+		assertEquals(knight.m_20148_().toString(), data.activeBossUuid);
+		game.tick(110);
+		assertEquals("", data.activeBossUuid);
+		assertTrue(TestGame.messages(game.player).contains(MESSAGE));
+	}
 }
