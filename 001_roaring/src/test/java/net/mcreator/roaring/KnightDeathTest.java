@@ -1,0 +1,143 @@
+package net.mcreator.roaring;
+
+import static net.mcreator.roaring.TestGame.added;
+import static net.mcreator.roaring.TestGame.played;
+import static net.mcreator.roaring.TestGame.sent;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.Level;
+
+class KnightDeathTest {
+	private static final ResourceLocation FRAUD = new ResourceLocation("roaring", "roaring_fraud");
+
+	@Test
+	void aKnightKilledInTheDarkWorldDiesOver150TicksDropsItsLootAndLeavesAFountain() {
+		TestGame game = TestGame.start();
+		ServerLevel dark = game.darkWorld();
+		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
+		knight.m_21153_(5.0F);
+
+		assertTrue(knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F));
+		assertEquals(1.0F, knight.m_21223_());
+		assertTrue(played(dark, "roaring:entity.knight.death"));
+		// Dying, the knight takes no more hits.
+		assertFalse(knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F));
+
+		game.tick(149);
+		assertFalse(knight.m_213877_());
+		assertTrue(sent(dark, "roaring:shockwave") > 30);
+		assertEquals(0, added(dark, "roaring:shadow_crystal") + items(dark, "roaring:shadow_crystal"));
+		assertFalse(game.player.grantedAdvancements.contains(FRAUD));
+
+		game.tick(1);
+		assertTrue(knight.m_213877_());
+		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
+		assertEquals(1, items(dark, "roaring:shadow_crystal"));
+		long shadows = dark.addedEntities.stream().filter(e -> e instanceof ItemEntity i && id(i).equals("roaring:living_shadow")).mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
+		assertTrue(shadows >= 6 && shadows <= 14, "living shadows " + shadows);
+		assertEquals(300, dark.addedEntities.stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum());
+		assertTrue(TestGame.messages(game.player).contains("The Roaring Knight will return..."));
+		assertTrue(game.player.f_8906_.sentPackets.stream().anyMatch(p -> p instanceof ClientboundStopSoundPacket s && s.name().toString().equals("roaring:music.black_knife_boss")));
+		RoaringKnightDarkWorldSpawnData data = data(dark);
+		assertEquals(1L, data.cooldownUntilOverworldDay);
+		assertEquals("", data.activeBossUuid);
+		assertEquals(0, data.stage);
+
+		// The fountain is queued from the work that ran at tick 150, 40 ticks after it.
+		game.tick(39);
+		assertEquals(0, added(dark, "roaring:darkness_fountain"));
+		game.tick(1);
+		assertEquals(1, added(dark, "roaring:darkness_fountain"));
+		Entity fountain = dark.addedEntities.stream().filter(e -> e.m_6095_() == RoaringModEntities.DARKNESS_FOUNTAIN.get()).findFirst().orElseThrow();
+		assertTrue(Math.abs(fountain.m_20185_() - 4.5) <= 11 && Math.abs(fountain.m_20189_() - 0.5) <= 11);
+		assertEquals(3.0, fountain.m_20186_());
+		// The cooldown holds the intro back.
+		game.tick(200);
+		assertEquals(0, data(dark).stage);
+		assertFalse(TestGame.messages(game.player).contains("It knows you're here..."));
+	}
+
+	// Killed in the overworld by a source with no player behind it: loot, but no advancement, message, cooldown or fountain.
+	@Test
+	void aKnightKilledOutsideTheDarkWorldWithoutAPlayerGivesOnlyItsLoot() {
+		TestGame game = TestGame.start();
+		ServerLevel level = game.level();
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 4, 2, 0);
+		knight.m_21153_(5.0F);
+		knight.m_6469_(new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring:dark")))), 30.0F);
+		game.tick(200);
+		assertTrue(knight.m_213877_());
+		assertEquals(1, items(level, "roaring:shadow_crystal"));
+		assertTrue(game.player.grantedAdvancements.isEmpty());
+		assertTrue(TestGame.messages(game.player).isEmpty());
+		assertEquals(0, added(level, "roaring:darkness_fountain"));
+		assertEquals(0L, data(game.darkWorld()).cooldownUntilOverworldDay);
+	}
+
+	// A knight saved and loaded mid-death carries on from its saved tick without running the death procedure again.
+	@Test
+	void aKnightReloadedMidDeathFinishesOnTimeForItsKiller() {
+		TestGame game = TestGame.start();
+		ServerLevel level = game.level();
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 4, 2, 0);
+		knight.m_21153_(5.0F);
+		knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F);
+		game.tick(100);
+		CompoundTag saved = knight.m_20240_(new CompoundTag());
+		knight.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+		RoaringKnightEntity loaded = RoaringModEntities.ROARING_KNIGHT.get().m_20615_(level);
+		loaded.m_20258_(saved);
+		level.m_7967_(loaded);
+		game.tick(49);
+		assertFalse(loaded.m_213877_());
+		assertEquals(1.0F, loaded.m_21223_());
+		game.tick(1);
+		assertTrue(loaded.m_213877_());
+		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
+		assertEquals(1, level.playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals("roaring:entity.knight.death")).count());
+	}
+
+	@Test
+	void noSecondFountainIsLeftNearAnExistingOne() {
+		TestGame game = TestGame.start();
+		ServerLevel dark = game.darkWorld();
+		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 20.5, 3.0, 0.5);
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
+		knight.m_21153_(5.0F);
+		knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F);
+		game.tick(250);
+		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
+		assertEquals(1, added(dark, "roaring:darkness_fountain"));
+	}
+
+	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
+		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
+	}
+
+	private static long items(Level level, String itemId) {
+		return level.addedEntities.stream().filter(e -> e instanceof ItemEntity i && id(i).equals(itemId)).count();
+	}
+
+	private static String id(ItemEntity item) {
+		return net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item.m_32055_().m_41720_()).toString();
+	}
+}
