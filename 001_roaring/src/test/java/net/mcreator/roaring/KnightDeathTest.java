@@ -5,6 +5,8 @@ import static net.mcreator.roaring.TestGame.played;
 import static net.mcreator.roaring.TestGame.sent;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -12,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
@@ -38,11 +41,20 @@ class KnightDeathTest {
 		assertTrue(knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F));
 		assertEquals(1.0F, knight.m_21223_());
 		assertTrue(played(dark, "roaring:entity.knight.death"));
-		// Dying, the knight takes no more hits.
+		// Dying, the knight takes no more hits, has no target or AI and is held in place.
 		assertFalse(knight.m_6469_(game.player.m_269291_().m_269075_(game.player), 30.0F));
+		assertNull(knight.m_5448_());
+		assertTrue(knight.m_21525_());
 
-		game.tick(149);
+		// The long shake queued for tick 30 turns the local player's view.
+		game.tick(29);
+		assertEquals(0.0F, Minecraft.getInstance().f_91074_.m_146909_());
+		game.tick(1);
+		assertNotEquals(0.0F, Minecraft.getInstance().f_91074_.m_146909_());
+		game.tick(119);
 		assertFalse(knight.m_213877_());
+		assertEquals(4.5, knight.m_20185_());
+		assertEquals(5.0, knight.m_20186_());
 		assertTrue(sent(dark, "roaring:shockwave") > 30);
 		assertEquals(0, added(dark, "roaring:shadow_crystal") + items(dark, "roaring:shadow_crystal"));
 		assertFalse(game.player.grantedAdvancements.contains(FRAUD));
@@ -50,6 +62,7 @@ class KnightDeathTest {
 		game.tick(1);
 		assertTrue(knight.m_213877_());
 		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
+		assertTrue(played(dark, "minecraft:entity.generic.explode"));
 		assertEquals(1, items(dark, "roaring:shadow_crystal"));
 		long shadows = dark.addedEntities.stream().filter(e -> e instanceof ItemEntity i && id(i).equals("roaring:living_shadow")).mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
 		assertTrue(shadows >= 6 && shadows <= 14, "living shadows " + shadows);

@@ -1,0 +1,67 @@
+package net.mcreator.roaring;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.mcreator.roaring.client.renderer.RoaringKnightRenderer;
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.world.entity.Entity;
+
+class KnightRendererTest {
+	@Test
+	void theKnightsRendererDrawsItsTextureAndTheGlowOnlyForThePowerTexture() {
+		TestGame game = TestGame.start();
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 6, 3, 0);
+		knight.m_21557_(true);
+		knight.getPersistentData().m_128379_("isBusy", true);
+		// Each tick ends with a client frame that renders the knight's client copy.
+		game.tick(2);
+		RoaringKnightEntity copy = clientCopy();
+		EntityRenderer<? super RoaringKnightEntity> renderer = Minecraft.getInstance().m_91290_().m_114382_(copy);
+		assertInstanceOf(RoaringKnightRenderer.class, renderer);
+
+		List<String> types = render(renderer, copy);
+		assertTrue(types.contains("RenderType[entity_translucent:roaring:textures/entities/roaring_knight.png]"), types.toString());
+		assertFalse(types.stream().anyMatch(t -> t.startsWith("RenderType[eyes")), types.toString());
+
+		knight.setTexture("roaring_knight_power");
+		game.tick(1);
+		types = render(renderer, copy);
+		assertTrue(types.contains("RenderType[entity_translucent:roaring:textures/entities/roaring_knight_power.png]"), types.toString());
+		assertTrue(types.contains("RenderType[eyes:roaring:textures/entities/roaring_knight_power_glow.png]"), types.toString());
+
+		knight.setTexture("roaring_knight_power_glow");
+		game.tick(1);
+		assertFalse(render(renderer, copy).stream().anyMatch(t -> t.startsWith("RenderType[eyes")));
+	}
+
+	private static RoaringKnightEntity clientCopy() {
+		for (Entity e : Minecraft.getInstance().f_91073_.m_104735_())
+			if (e instanceof RoaringKnightEntity k)
+				return k;
+		throw new AssertionError("no client knight");
+	}
+
+	private static List<String> render(EntityRenderer<? super RoaringKnightEntity> renderer, RoaringKnightEntity knight) {
+		List<String> types = new ArrayList<>();
+		MultiBufferSource buffers = type -> {
+			types.add(type.toString());
+			return new BufferBuilder(16);
+		};
+		renderer.m_7392_(knight, 0.0F, 1.0F, new PoseStack(), buffers, 15728880);
+		return types;
+	}
+}
