@@ -115,9 +115,9 @@ public class RoaringKnightRenderer extends GeoEntityRenderer<RoaringKnightEntity
                     topLevelBonesMethod.setAccessible(true);
                 }
                 if (renderRecursivelyMethod == null) {
-                    // The parameter list must match the declared renderRecursively exactly, or the
-                    // lookup throws and the field stays null.
-                    renderRecursivelyMethod = GeoEntityRenderer.class.getDeclaredMethod("renderRecursively", PoseStack.class, Object.class, Object.class, RenderType.class, MultiBufferSource.class, VertexConsumer.class, boolean.class, float.class, int.class, int.class, float.class, float.class, float.class, float.class);
+                    // The parameter list must match the declared renderRecursively exactly (T erases
+                    // to Entity), or the lookup throws and the field stays null.
+                    renderRecursivelyMethod = GeoEntityRenderer.class.getDeclaredMethod("renderRecursively", PoseStack.class, net.minecraft.world.entity.Entity.class, software.bernie.geckolib.cache.object.GeoBone.class, RenderType.class, MultiBufferSource.class, VertexConsumer.class, boolean.class, float.class, int.class, int.class, float.class, float.class, float.class, float.class);
                     renderRecursivelyMethod.setAccessible(true);
                 }
             } catch (Exception ignored) {}
