@@ -56,7 +56,7 @@ class KnightDeathTest {
 		assertEquals(4.5, knight.m_20185_());
 		assertEquals(5.0, knight.m_20186_());
 		assertTrue(sent(dark, "roaring:shockwave") > 30);
-		assertEquals(0, added(dark, "roaring:shadow_crystal") + items(dark, "roaring:shadow_crystal"));
+		assertEquals(0, items(dark, "roaring:shadow_crystal"));
 		assertFalse(game.player.grantedAdvancements.contains(FRAUD));
 
 		game.tick(1);

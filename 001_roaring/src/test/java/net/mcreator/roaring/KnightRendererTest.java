@@ -11,14 +11,19 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.roaring.client.renderer.RoaringKnightRenderer;
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.Entity;
+
+import software.bernie.geckolib.cache.object.GeoBone;
 
 class KnightRendererTest {
 	@Test
@@ -46,6 +51,31 @@ class KnightRendererTest {
 		knight.setTexture("roaring_knight_power_glow");
 		game.tick(1);
 		assertFalse(render(renderer, copy).stream().anyMatch(t -> t.startsWith("RenderType[eyes")));
+	}
+
+	// The trail's snapshots are drawn again as energy-swirl copies of the model, bone by bone.
+	@Test
+	void theGhostTrailDrawsCopiesOfTheModel() {
+		TestGame game = TestGame.start();
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 6, 3, 0);
+		knight.m_21557_(true);
+		knight.getPersistentData().m_128379_("isBusy", true);
+		game.tick(2);
+		RoaringKnightEntity copy = clientCopy();
+		if (copy.f_19797_ % 2 != 0)
+			game.tick(1);
+		Minecraft mc = Minecraft.getInstance();
+		int[] ghostBones = {0};
+		RoaringKnightRenderer renderer = new RoaringKnightRenderer(new EntityRendererProvider.Context(mc.m_91290_(), mc.m_91291_(), mc.m_167973_(), mc.f_91062_)) {
+			@Override
+			public void renderRecursively(PoseStack poseStack, RoaringKnightEntity animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+				if (renderType.toString().startsWith("RenderType[energy_swirl"))
+					ghostBones[0]++;
+				super.renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
+			}
+		};
+		render(renderer, copy);
+		assertTrue(ghostBones[0] > 0);
 	}
 
 	private static RoaringKnightEntity clientCopy() {
