@@ -65,8 +65,10 @@ public class MobEffect {
 		});
 	}
 
-	/** Forge: the items that cure this effect (the stand-in has no milk). */
+	/** Forge: the items that cure this effect; milk by default. */
 	public List<ItemStack> getCurativeItems() {
-		return new ArrayList<>();
+		List<ItemStack> items = new ArrayList<>();
+		items.add(new ItemStack(net.minecraft.world.item.Items.f_42455_));
+		return items;
 	}
 }

@@ -179,6 +179,16 @@ public abstract class LivingEntity extends Entity {
 		return old != null;
 	}
 
+	/** Forge: drinking milk (or another curative item) removes the effects that list it. */
+	public boolean curePotionEffects(ItemStack curativeItem) {
+		boolean cured = false;
+		if (!this.m_9236_().f_46443_)
+			for (MobEffect effect : new ArrayList<>(activeEffects.keySet()))
+				if (effect.getCurativeItems().stream().anyMatch(s -> s.m_150930_(curativeItem.m_41720_())))
+					cured |= this.m_21195_(effect);
+		return cured;
+	}
+
 	public Collection<MobEffectInstance> m_21220_() {
 		return activeEffects.values();
 	}
