@@ -138,6 +138,7 @@ class DarkFountainTest {
 		game.tick(10);
 		float near = clientDarkness();
 		assertTrue(near > 0.5F, "darkness " + near);
+		assertTrue(TestGame.played(Minecraft.m_91087_().f_91073_, "roaring:generic.dark_fountain.loop"));
 		fountain.m_146870_();
 		game.tick(1);
 		float after = clientDarkness();

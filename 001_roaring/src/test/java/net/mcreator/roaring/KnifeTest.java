@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.entity.FountainEntity;
 import net.mcreator.roaring.init.RoaringModBlocks;
+import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModItems;
 import net.mcreator.roaring.procedures.PlayerKnifeAnimationPlayerProcedure;
 import net.mcreator.roaring.procedures.SetupAnimationsProcedure.RoaringModAnimationMessage;
@@ -132,13 +133,20 @@ class KnifeTest {
 		assertTrue(TestGame.played(level, "roaring:item.knife.charge"));
 	}
 
+	@Test
+	void hittingWithTheKnifeWearsIt() {
+		holdKnife();
+		player.m_5706_(game.summon(RoaringModEntities.SHADE, 1, 0, 0));
+		assertEquals(1, knife.m_41773_());
+	}
+
 	// The animation is sent only from the server and only for players.
 	@Test
 	void theKnifeAnimationIsNotSentFromTheClientOrForNonPlayers() {
 		int before = RoaringMod.PACKET_HANDLER.delivered.size();
 		Minecraft mc = Minecraft.m_91087_();
 		PlayerKnifeAnimationPlayerProcedure.execute(mc.f_91073_, mc.f_91074_);
-		PlayerKnifeAnimationPlayerProcedure.execute(level, game.summon(net.mcreator.roaring.init.RoaringModEntities.SHADE, 3, 0, 0));
+		PlayerKnifeAnimationPlayerProcedure.execute(level, game.summon(RoaringModEntities.SHADE, 3, 0, 0));
 		PlayerKnifeAnimationPlayerProcedure.execute(level, player);
 		assertEquals(before + 1, RoaringMod.PACKET_HANDLER.delivered.size());
 	}
