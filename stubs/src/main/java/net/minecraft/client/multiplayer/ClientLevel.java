@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
@@ -24,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.PlayMessages;
 
 /**
@@ -34,11 +36,29 @@ public class ClientLevel extends Level {
 	private final GameRules gameRules = new GameRules();
 	private final Map<Entity, Entity> copies = new IdentityHashMap<>();
 	private final Map<Integer, ItemStack> sentSlots = new java.util.HashMap<>();
+	private final ServerLevel mirrored;
 	private ServerPlayer serverPlayer;
 	private LocalPlayer localPlayer;
 
 	public ClientLevel(ServerLevel mirrored) {
 		super(true, mirrored.m_46472_(), mirrored.m_6042_(), mirrored.m_9598_());
+		this.mirrored = mirrored;
+	}
+
+	// Blocks, sky and light are the server level's, as the chunks the server sends give them.
+	@Override
+	public BlockState m_8055_(BlockPos pos) {
+		return mirrored.m_8055_(pos);
+	}
+
+	@Override
+	public boolean m_45527_(BlockPos pos) {
+		return mirrored.m_45527_(pos);
+	}
+
+	@Override
+	public int m_46803_(BlockPos pos) {
+		return mirrored.m_46803_(pos);
 	}
 
 	@Override
