@@ -14,6 +14,7 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModItems;
 import net.mcreator.roaring.procedures.PlayerKnifeAnimationPlayerProcedure;
 import net.mcreator.roaring.procedures.SetupAnimationsProcedure.RoaringModAnimationMessage;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -131,6 +132,23 @@ class KnifeTest {
 		assertEquals("knife", message.getAnimation().getString());
 		assertEquals(player.m_19879_(), message.getTarget());
 		assertTrue(TestGame.played(level, "roaring:item.knife.charge"));
+	}
+
+	@Test
+	void onTheClientTheKnifesUseAnimationPlaysOnlyInFirstPerson() {
+		DarkRoom.build(level, feet, 3);
+		holdKnife();
+		Minecraft mc = Minecraft.m_91087_();
+		ItemStack held = mc.f_91074_.m_21205_();
+		held.m_41682_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
+		assertEquals("animation.knife.use", held.m_41783_().m_128461_("geckoAnim"));
+		mc.f_91074_.m_5810_();
+		held.m_41783_().m_128473_("geckoAnim");
+		mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+		held.m_41682_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
+		mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		assertTrue(mc.f_91074_.m_6117_());
+		assertFalse(held.m_41783_().m_128441_("geckoAnim"));
 	}
 
 	@Test
