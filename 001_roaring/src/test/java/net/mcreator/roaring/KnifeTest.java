@@ -76,18 +76,18 @@ class KnifeTest {
 	@Test
 	void useIsRefusedWhereTheDarkCannotBeCalled() {
 		holdKnife();
-		use();
+		use(); // under the open sky
 		assertEquals("It is too bright here.", last());
 
 		DarkRoom.build(level, feet, 3);
 		level.m_46597_(feet.m_7918_(3, 0, 0), Blocks.f_50016_.m_49966_());
-		use();
+		use(); // the east wall open
 		assertEquals("you cannot open a dark fountain here", last());
 
 		DarkRoom.build(level, feet, 3);
 		level.m_46597_(feet.m_7918_(2, -1, -2), Blocks.f_50016_.m_49966_());
 		player.receivedMessages.clear();
-		use();
+		use(); // a hole in the 5x5 platform
 		assertEquals("you cannot open a dark fountain here", last());
 
 		level.m_46597_(feet.m_7918_(2, -1, -2), RoaringModBlocks.SHADOW_BLOCK.get().m_49966_());
