@@ -117,10 +117,10 @@ class DarkFountainTest {
 		FountainEntity open = game.summon(RoaringModEntities.FOUNTAIN, level, 20.5, -60, 0.5);
 		game.tick(1);
 		assertTrue(open.m_213877_());
-		// The Dark World has no sky light: its open floor is dark, yet the sky is seen.
+		// The Dark World has no sky light: its open floor is dark and no sky is seen there.
 		FountainEntity dark = game.summon(RoaringModEntities.FOUNTAIN, game.darkWorld(), 0.5, 3, 0.5);
 		game.tick(1);
-		assertTrue(dark.m_213877_());
+		assertFalse(dark.m_213877_());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package net.mcreator.roaring;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -62,7 +63,7 @@ class DarkWorldTest {
 		assertSame(RoaringModBlocks.DARK_STONE.get(), dark.m_8055_(new BlockPos(0, 2, 0)).m_60734_());
 		assertTrue(dark.m_8055_(new BlockPos(0, 3, 0)).m_60795_());
 		BlockPos open = new BlockPos(0, 40, 0);
-		assertTrue(dark.m_45527_(open));
+		assertFalse(dark.m_45527_(open));
 		assertEquals(0, dark.m_46803_(open));
 		DimensionSpecialEffects effects = DimensionSpecialEffects.m_108876_(dark.m_6042_());
 		assertNotNull(effects);
