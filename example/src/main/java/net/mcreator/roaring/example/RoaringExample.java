@@ -5,10 +5,13 @@ import java.util.TreeMap;
 
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.init.RoaringModItems;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -21,15 +24,16 @@ public class RoaringExample {
 	private static final String[] ATTACKS = { "", "", "slash", "knife dance", "prism rain", "homing prism", "crystal barrage", "air cut", "rapid cut" };
 
 	public static void main(String[] args) {
-		int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 400;
+		int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 600;
 		ModLoader.loadMods(Dist.CLIENT);
 		MinecraftServer server = new MinecraftServer();
 		ServerPlayer player = server.joinPlayer("Dev");
 		ServerLevel level = player.m_284548_();
+		player.m_8061_(EquipmentSlot.CHEST, new ItemStack(RoaringModItems.SHADOW_MANTLE_CHESTPLATE.get()));
 		RoaringKnightEntity knight = RoaringModEntities.ROARING_KNIGHT.get().m_20615_(level);
 		knight.m_7678_(player.m_20185_() + 6, player.m_20186_() + 2, player.m_20189_(), 90, 0);
 		level.m_7967_(knight);
-		System.out.printf("A Roaring Knight (%.0f hp) appears beside %s (%.0f hp).%n", knight.m_21223_(), player.m_7755_().getString(), player.m_21223_());
+		System.out.printf("A Roaring Knight (%.0f hp) appears beside %s (%.0f hp, wearing the Shadow Mantle).%n", knight.m_21223_(), player.m_7755_().getString(), player.m_21223_());
 
 		int phase = -1;
 		float health = player.m_21223_();
