@@ -104,7 +104,7 @@ public class MinecraftServer {
 			} else {
 				criteria.forEach(c -> requirements.add(List.of(c)));
 			}
-			loaded.put(id, new Advancement(id, criteria, requirements));
+			loaded.put(id, new Advancement(id, json.has("parent") ? new ResourceLocation(json.get("parent").getAsString()) : null, criteria, requirements));
 		});
 		this.advancements = new ServerAdvancementManager(loaded);
 		ServerLifecycleHooks.setServer(this);

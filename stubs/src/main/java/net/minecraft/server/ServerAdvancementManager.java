@@ -16,4 +16,8 @@ public class ServerAdvancementManager {
 	public Advancement m_136041_(ResourceLocation id) {
 		return advancements.get(id);
 	}
+
+	public java.util.Collection<Advancement> m_136028_() {
+		return advancements.values();
+	}
 }

@@ -18,5 +18,12 @@ public class AdvancementsScreen extends Screen {
 	public AdvancementsScreen(ClientAdvancements advancements) {
 		super(Component.m_237113_(""));
 		this.advancements = advancements;
+		// One tab per root advancement, the first one selected, as the screen does when the roots arrive.
+		for (Advancement root : advancements.roots()) {
+			AdvancementTab tab = new AdvancementTab(this, tabs.size(), root);
+			tabs.put(root, tab);
+			if (selectedTab == null)
+				selectedTab = tab;
+		}
 	}
 }
