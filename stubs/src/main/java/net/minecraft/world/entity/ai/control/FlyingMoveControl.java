@@ -25,8 +25,9 @@ public class FlyingMoveControl extends MoveControl {
 		double d = Math.sqrt(dx * dx + dy * dy + dz * dz);
 		if (d < 1.0E-3)
 			return;
+		// In the air the game's flying reaches about 0.22 blocks a tick at full input (flying speed 1 or more).
 		double fly = f_24974_.m_21051_(Attributes.f_22280_) != null ? f_24974_.m_21133_(Attributes.f_22280_) : f_24974_.m_21133_(Attributes.f_22279_);
-		double speed = Math.min(d, f_24978_ * fly);
+		double speed = Math.min(d, 0.22 * Math.min(1.0, f_24978_ * fly));
 		f_24974_.m_146922_((float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F);
 		f_24974_.m_20334_(dx / d * speed, dy / d * speed, dz / d * speed);
 	}

@@ -28,7 +28,7 @@ public class MoveControl {
 		this.moving = true;
 	}
 
-	/** Steers the mob's motion toward the wanted position, turning it to face that way. */
+	/** Steers the mob's motion toward the wanted position at its walking pace, turning it to face that way. */
 	public void m_8126_() {
 		if (!moving)
 			return;
@@ -37,7 +37,9 @@ public class MoveControl {
 		double d = Math.sqrt(dx * dx + dz * dz);
 		if (d < 1.0E-3)
 			return;
-		double speed = Math.min(d, f_24978_ * f_24974_.m_21133_(Attributes.f_22279_) * 2.16);
+		// The game's walking reaches about 2.2 * s * min(s, 1) blocks a tick for a speed s.
+		double s = f_24978_ * f_24974_.m_21133_(Attributes.f_22279_);
+		double speed = Math.min(d, 2.2 * s * Math.min(s, 1.0));
 		f_24974_.m_146922_((float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F);
 		f_24974_.m_20334_(dx / d * speed, f_24974_.m_20184_().y, dz / d * speed);
 	}
