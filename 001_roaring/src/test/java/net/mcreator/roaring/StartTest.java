@@ -47,12 +47,15 @@ class StartTest {
 	void loadingTheModFillsEveryRegistry() {
 		TestGame game = TestGame.start();
 		assertEquals(2, count(ForgeRegistries.BLOCKS.getKeys()));
+		assertEquals(25, count(ForgeRegistries.ITEMS.getKeys()));
 		assertEquals(41, count(ForgeRegistries.SOUND_EVENTS.getKeys()));
 		assertEquals(33, count(ForgeRegistries.ENTITY_TYPES.getKeys()));
 		assertEquals(21, count(ForgeRegistries.PARTICLE_TYPES.getKeys()));
 		assertEquals(2, count(ForgeRegistries.MOB_EFFECTS.getKeys()));
 		assertTrue(DefaultAttributes.m_22301_(RoaringModEntities.ROARING_KNIGHT.get()));
 		assertTrue(game.level().m_46469_().m_46207_(RoaringModGameRules.SCREEN_SHAKE));
+		assertTrue(game.level().m_46469_().m_46207_(RoaringModGameRules.ROARING_KNIGHT_MUSIC));
+		assertFalse(game.level().m_46469_().m_46207_(RoaringModGameRules.ROARING_KNIGHT_RANDOM_ATTACK_PATTERN));
 	}
 
 	private static long count(java.util.Collection<ResourceLocation> keys) {
