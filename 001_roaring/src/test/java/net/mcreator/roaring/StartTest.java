@@ -47,7 +47,7 @@ class StartTest {
 	void loadingTheModFillsEveryRegistry() {
 		TestGame game = TestGame.start();
 		assertEquals(2, count(ForgeRegistries.BLOCKS.getKeys()));
-		assertEquals(25, count(ForgeRegistries.ITEMS.getKeys()));
+		assertEquals(27, count(ForgeRegistries.ITEMS.getKeys()));
 		assertEquals(41, count(ForgeRegistries.SOUND_EVENTS.getKeys()));
 		assertEquals(33, count(ForgeRegistries.ENTITY_TYPES.getKeys()));
 		assertEquals(21, count(ForgeRegistries.PARTICLE_TYPES.getKeys()));
