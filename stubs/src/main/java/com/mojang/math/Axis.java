@@ -5,18 +5,10 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-	Axis f_252495_ = r -> new Quaternionf().rotationX(-r);
 	Axis f_252529_ = r -> new Quaternionf().rotationX(r);
-	Axis f_252392_ = r -> new Quaternionf().rotationY(-r);
 	Axis f_252436_ = r -> new Quaternionf().rotationY(r);
-	Axis f_252393_ = r -> new Quaternionf().rotationZ(-r);
 	Axis f_252403_ = r -> new Quaternionf().rotationZ(r);
-	Axis XN = f_252495_;
-	Axis XP = f_252529_;
-	Axis YN = f_252392_;
 	Axis YP = f_252436_;
-	Axis ZN = f_252393_;
-	Axis ZP = f_252403_;
 
 	Quaternionf m_252961_(float radians);
 

@@ -2,7 +2,7 @@
 package net.minecraft.client;
 
 public enum CameraType {
-	FIRST_PERSON(true, false), THIRD_PERSON_BACK(false, false), THIRD_PERSON_FRONT(false, true);
+	FIRST_PERSON(true, false), THIRD_PERSON_BACK(false, false);
 
 	private final boolean firstPerson;
 	private final boolean mirrored;
@@ -14,9 +14,5 @@ public enum CameraType {
 
 	public boolean m_90612_() {
 		return firstPerson;
-	}
-
-	public boolean m_90613_() {
-		return mirrored;
 	}
 }

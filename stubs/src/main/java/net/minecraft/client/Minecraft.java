@@ -116,10 +116,6 @@ public class Minecraft {
 		return renderBuffers;
 	}
 
-	public TextureManager m_91097_() {
-		return textureManager;
-	}
-
 	public EntityModelSet m_167973_() {
 		return entityModels;
 	}
@@ -134,10 +130,6 @@ public class Minecraft {
 
 	public ItemRenderer m_91291_() {
 		return itemRenderer;
-	}
-
-	public void m_91152_(Screen screen) {
-		this.f_91080_ = screen;
 	}
 
 	public void execute(Runnable task) {

@@ -8,10 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
 	T m_203334_();
 
-	default T value() {
-		return m_203334_();
-	}
-
 	Optional<ResourceKey<T>> m_203543_();
 
 	default boolean m_203565_(ResourceKey<T> key) {

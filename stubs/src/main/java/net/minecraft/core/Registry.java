@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -12,18 +11,10 @@ import net.minecraft.resources.ResourceLocation;
 public interface Registry<T> {
 	ResourceKey<? extends Registry<T>> key();
 
-	T get(ResourceLocation id);
-
-	ResourceLocation getKey(T value);
-
 	Holder.Reference<T> m_246971_(ResourceKey<T> key);
 
 	default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
 		return m_246971_(key);
-	}
-
-	default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
-		return get(key.m_135782_()) == null ? Optional.empty() : Optional.of(m_246971_(key));
 	}
 
 	/** The plain map-backed registry of the stand-in. */
@@ -44,20 +35,6 @@ public interface Registry<T> {
 		@Override
 		public ResourceKey<? extends Registry<T>> key() {
 			return key;
-		}
-
-		@Override
-		public T get(ResourceLocation id) {
-			Holder.Reference<T> ref = byId.get(id);
-			return ref == null ? null : ref.m_203334_();
-		}
-
-		@Override
-		public ResourceLocation getKey(T value) {
-			for (Holder.Reference<T> ref : byId.values())
-				if (ref.m_203334_() == value)
-					return ref.m_205785_().m_135782_();
-			return null;
 		}
 
 		@Override

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /** Named values of the types the game stores, with the game's defaults for missing or mistyped keys. */
@@ -17,10 +16,6 @@ public class CompoundTag {
 
 	private double number(String key) {
 		return tags.get(key) instanceof Number n ? n.doubleValue() : 0.0;
-	}
-
-	public Set<String> m_128431_() {
-		return tags.keySet();
 	}
 
 	public boolean m_128441_(String key) {

@@ -45,7 +45,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -277,13 +276,5 @@ public class MinecraftServer {
 	public void runTicks(int n) {
 		for (int i = 0; i < n; i++)
 			runTick();
-	}
-
-	public ServerPlayer localPlayer() {
-		return localServerPlayer;
-	}
-
-	public boolean isLocal(Player player) {
-		return player == localServerPlayer || player == localPlayer;
 	}
 }

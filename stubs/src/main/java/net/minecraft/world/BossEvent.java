@@ -19,20 +19,8 @@ public abstract class BossEvent {
 		this.f_18843_ = overlay;
 	}
 
-	public UUID m_18860_() {
-		return id;
-	}
-
-	public Component m_18861_() {
-		return f_18840_;
-	}
-
 	public void m_6456_(Component name) {
 		this.f_18840_ = name;
-	}
-
-	public float m_142717_() {
-		return f_146638_;
 	}
 
 	public void m_142711_(float progress) {
@@ -48,10 +36,10 @@ public abstract class BossEvent {
 	}
 
 	public enum BossBarColor {
-		PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE;
+		PURPLE;
 	}
 
 	public enum BossBarOverlay {
-		PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20;
+		PROGRESS;
 	}
 }

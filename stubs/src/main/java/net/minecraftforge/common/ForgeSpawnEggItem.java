@@ -22,8 +22,4 @@ public class ForgeSpawnEggItem extends Item {
 	public int getColor(int tintIndex) {
 		return tintIndex == 0 ? backgroundColor : highlightColor;
 	}
-
-	protected EntityType<?> getDefaultType() {
-		return typeSupplier.get();
-	}
 }

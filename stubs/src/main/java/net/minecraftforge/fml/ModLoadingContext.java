@@ -11,10 +11,6 @@ public class ModLoadingContext {
 		return INSTANCE;
 	}
 
-	public String getActiveNamespace() {
-		return activeNamespace;
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T> T extension() {
 		return (T) languageExtension;

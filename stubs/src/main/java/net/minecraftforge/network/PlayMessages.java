@@ -28,34 +28,5 @@ public class PlayMessages {
 			this.posY = e.m_20186_();
 			this.posZ = e.m_20189_();
 		}
-
-		// Stand-in glue: the server entity this message spawns on the client.
-		public Entity getEntity() {
-			return entity;
-		}
-
-		public int getTypeId() {
-			return typeId;
-		}
-
-		public int getEntityId() {
-			return entityId;
-		}
-
-		public UUID getUuid() {
-			return uuid;
-		}
-
-		public double getPosX() {
-			return posX;
-		}
-
-		public double getPosY() {
-			return posY;
-		}
-
-		public double getPosZ() {
-			return posZ;
-		}
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for net.minecraftforge.registries.DeferredRegister (Forge 47), which no registry here serves.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -54,18 +52,6 @@ public class DeferredRegister<T> {
 			throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
 		registered = true;
 		bus.register(new EventDispatcher(this));
-	}
-
-	public Collection<RegistryObject<T>> getEntries() {
-		return Collections.unmodifiableSet(entries.keySet());
-	}
-
-	public ResourceKey<Registry<T>> getRegistryKey() {
-		return registry.getRegistryKey();
-	}
-
-	public ResourceLocation getRegistryName() {
-		return registry.getRegistryName();
 	}
 
 	// Each entry is made and its RegistryObject filled in turn, so a later supplier may use an earlier object.

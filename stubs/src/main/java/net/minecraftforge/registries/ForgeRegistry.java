@@ -49,16 +49,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	}
 
 	@Override
-	public ResourceKey<Registry<V>> getRegistryKey() {
-		return key;
-	}
-
-	@Override
-	public ResourceLocation getRegistryName() {
-		return name;
-	}
-
-	@Override
 	public void register(ResourceLocation key, V value) {
 		V old = entries.get(key);
 		if (old == value)
@@ -79,11 +69,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	}
 
 	@Override
-	public boolean containsValue(V value) {
-		return keys.containsKey(value);
-	}
-
-	@Override
 	public boolean isEmpty() {
 		return entries.isEmpty();
 	}
@@ -99,11 +84,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	public ResourceLocation getKey(V value) {
 		ResourceLocation k = keys.get(value);
 		return k != null || defaultKey == null || !entries.containsKey(defaultKey) ? k : defaultKey;
-	}
-
-	@Override
-	public ResourceLocation getDefaultKey() {
-		return defaultKey;
 	}
 
 	public int getID(V value) {

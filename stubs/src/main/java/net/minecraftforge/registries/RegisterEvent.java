@@ -1,11 +1,6 @@
 // Stand-in for net.minecraftforge.registries.RegisterEvent (Forge 47), which no registry here serves.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -17,18 +12,8 @@ public class RegisterEvent extends Event implements IModBusEvent {
 		this.forgeRegistry = forgeRegistry;
 	}
 
-	public ResourceKey<? extends Registry<?>> getRegistryKey() {
-		return forgeRegistry.getRegistryKey();
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T> IForgeRegistry<T> getForgeRegistry() {
 		return (IForgeRegistry<T>) forgeRegistry;
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
-		if (registryKey.equals(getRegistryKey()))
-			((ForgeRegistry<T>) forgeRegistry).register(name, valueSupplier.get());
 	}
 }

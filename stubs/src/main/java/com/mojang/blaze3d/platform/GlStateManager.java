@@ -3,7 +3,7 @@ package com.mojang.blaze3d.platform;
 
 public class GlStateManager {
 	public enum SourceFactor {
-		ONE(1), ONE_MINUS_SRC_ALPHA(771), SRC_ALPHA(770), ZERO(0);
+		ONE(1), SRC_ALPHA(770);
 
 		public final int value;
 
@@ -13,7 +13,7 @@ public class GlStateManager {
 	}
 
 	public enum DestFactor {
-		ONE(1), ONE_MINUS_SRC_ALPHA(771), SRC_ALPHA(770), ZERO(0);
+		ONE(1), ONE_MINUS_SRC_ALPHA(771), ZERO(0);
 
 		public final int value;
 

@@ -6,6 +6,6 @@ public class VertexFormat {
 	}
 
 	public enum Mode {
-		LINES, TRIANGLES, TRIANGLE_STRIP, QUADS
+		QUADS
 	}
 }

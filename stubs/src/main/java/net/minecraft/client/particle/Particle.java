@@ -32,8 +32,6 @@ public abstract class Particle {
 	protected float f_107228_ = 1.0F;
 	protected float f_107229_ = 1.0F;
 	protected float f_107230_ = 1.0F;
-	protected float f_107231_;
-	protected float f_107204_;
 	protected float f_172258_ = 0.98F;
 	protected boolean f_172259_;
 
@@ -45,29 +43,6 @@ public abstract class Particle {
 		this.f_107210_ = y;
 		this.f_107211_ = z;
 		this.f_107225_ = (int) (4.0F / (f_107223_.m_188501_() * 0.9F + 0.1F));
-	}
-
-	public Particle m_6569_(float scale) {
-		m_107250_(0.2F * scale, 0.2F * scale);
-		return this;
-	}
-
-	public void m_107253_(float r, float g, float b) {
-		this.f_107227_ = r;
-		this.f_107228_ = g;
-		this.f_107229_ = b;
-	}
-
-	protected void m_107271_(float alpha) {
-		this.f_107230_ = alpha;
-	}
-
-	public void m_107257_(int lifetime) {
-		this.f_107225_ = lifetime;
-	}
-
-	public int m_107273_() {
-		return f_107225_;
 	}
 
 	public void m_5989_() {

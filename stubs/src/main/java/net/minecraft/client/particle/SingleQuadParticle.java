@@ -28,12 +28,6 @@ public abstract class SingleQuadParticle extends Particle {
 		return f_107663_;
 	}
 
-	@Override
-	public Particle m_6569_(float scale) {
-		this.f_107663_ *= scale;
-		return super.m_6569_(scale);
-	}
-
 	protected abstract float m_5970_();
 
 	protected abstract float m_5952_();

@@ -20,8 +20,4 @@ public interface Component {
 	static MutableComponent m_237115_(String key) {
 		return new MutableComponent(key, true);
 	}
-
-	static MutableComponent m_237110_(String key, Object... args) {
-		return new MutableComponent(key, true);
-	}
 }

@@ -17,14 +17,6 @@ public class MutableComponent implements Component {
 		this.translatable = translatable;
 	}
 
-	public boolean isTranslatable() {
-		return translatable;
-	}
-
-	public List<ChatFormatting> getStyle() {
-		return style;
-	}
-
 	public MutableComponent m_7220_(Component sibling) {
 		siblings.add(sibling);
 		return this;
@@ -32,12 +24,6 @@ public class MutableComponent implements Component {
 
 	public MutableComponent m_130940_(ChatFormatting format) {
 		style.add(format);
-		return this;
-	}
-
-	public MutableComponent m_130944_(ChatFormatting... formats) {
-		for (ChatFormatting f : formats)
-			style.add(f);
 		return this;
 	}
 

@@ -2,8 +2,4 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-	/** Values are immutable here, so a copy is the value itself. */
-	default T m_7020_(T value) {
-		return value;
-	}
 }

@@ -30,12 +30,4 @@ public class ServerBossEvent extends BossEvent {
 	public void m_8321_(boolean visible) {
 		this.visible = visible;
 	}
-
-	public boolean m_8323_() {
-		return visible;
-	}
-
-	public Set<ServerPlayer> m_8324_() {
-		return players;
-	}
 }

@@ -371,10 +371,6 @@ public abstract class Entity implements Nameable {
 		this.sprinting = sprinting;
 	}
 
-	public boolean m_20142_() {
-		return sprinting;
-	}
-
 	public boolean m_6047_() {
 		return false;
 	}
@@ -426,10 +422,6 @@ public abstract class Entity implements Nameable {
 		this.dimensions = this.m_6972_(this.pose);
 		this.eyeHeight = this.m_6380_(this.pose, this.dimensions);
 		this.bb = this.dimensions.m_20384_(position.x, position.y, position.z);
-	}
-
-	public Pose m_20089_() {
-		return pose;
 	}
 
 	public void m_20124_(Pose pose) {
@@ -541,10 +533,6 @@ public abstract class Entity implements Nameable {
 
 	public boolean isAlive() {
 		return m_6084_();
-	}
-
-	public void m_6074_() {
-		this.m_142687_(RemovalReason.KILLED);
 	}
 
 	public boolean m_213877_() {
@@ -676,6 +664,6 @@ public abstract class Entity implements Nameable {
 	}
 
 	public enum RemovalReason {
-		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+		KILLED, DISCARDED, UNLOADED_TO_CHUNK;
 	}
 }

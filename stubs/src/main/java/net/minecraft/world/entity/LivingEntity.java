@@ -43,7 +43,6 @@ public abstract class LivingEntity extends Entity {
 	private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
 	public final WalkAnimationState walkAnimation = new WalkAnimationState();
 	public float f_20883_;
-	public float f_20884_;
 	public float f_20885_;
 	public float yHeadRot;
 	public float f_20886_;
@@ -119,11 +118,6 @@ public abstract class LivingEntity extends Entity {
 		return (float) this.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_);
 	}
 
-	public void m_5634_(float amount) {
-		if (this.m_21223_() > 0.0F)
-			this.m_21153_(this.m_21223_() + amount);
-	}
-
 	public boolean m_21224_() {
 		return this.m_21223_() <= 0.0F;
 	}
@@ -188,10 +182,6 @@ public abstract class LivingEntity extends Entity {
 				if (effect.getCurativeItems().stream().anyMatch(s -> s.m_150930_(curativeItem.m_41720_())))
 					cured |= this.m_21195_(effect);
 		return cured;
-	}
-
-	public Collection<MobEffectInstance> m_21220_() {
-		return activeEffects.values();
 	}
 
 	/** The client copy takes the server's effects, as the game's effect packets would. */
@@ -273,18 +263,6 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean m_6117_() {
 		return !this.f_20935_.m_41619_();
-	}
-
-	public ItemStack m_21211_() {
-		return f_20935_;
-	}
-
-	public int m_21212_() {
-		return f_20936_;
-	}
-
-	public InteractionHand m_7655_() {
-		return usedHand;
 	}
 
 	protected void m_21329_() {
@@ -463,10 +441,6 @@ public abstract class LivingEntity extends Entity {
 
 	public int m_21213_() {
 		return lastHurtByMobTimestamp;
-	}
-
-	public LivingEntity m_21214_() {
-		return lastHurtMob;
 	}
 
 	public void m_21335_(Entity target) {

@@ -113,10 +113,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
 		this.persistenceRequired = true;
 	}
 
-	public boolean m_21532_() {
-		return persistenceRequired;
-	}
-
 	public boolean m_6785_(double distance) {
 		return true;
 	}

@@ -26,18 +26,6 @@ public class ArmorItem extends Item {
 		this.defaultModifiers = ImmutableMultimap.of(Attributes.f_22284_, new AttributeModifier(uuid, "Armor modifier", material.m_7366_(type), AttributeModifier.Operation.ADDITION));
 	}
 
-	public ArmorItem.Type m_266204_() {
-		return f_265916_;
-	}
-
-	public EquipmentSlot m_40402_() {
-		return f_265916_.m_266308_();
-	}
-
-	public ArmorMaterial m_40401_() {
-		return f_40350_;
-	}
-
 	@Override
 	public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
 		return slot == f_265916_.m_266308_() ? defaultModifiers : super.m_7167_(slot);

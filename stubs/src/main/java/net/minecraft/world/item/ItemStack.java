@@ -60,16 +60,8 @@ public final class ItemStack {
 		return m_41619_() ? 0 : count;
 	}
 
-	public void m_41764_(int count) {
-		this.count = count;
-	}
-
 	public void m_41774_(int amount) {
 		this.count -= amount;
-	}
-
-	public void m_41769_(int amount) {
-		this.count += amount;
 	}
 
 	public boolean m_41782_() {
@@ -154,10 +146,6 @@ public final class ItemStack {
 
 	public int m_41779_() {
 		return m_41720_().m_8105_(this);
-	}
-
-	public UseAnim m_41780_() {
-		return m_41720_().m_6164_(this);
 	}
 
 	public void m_41640_(LivingEntity target, Player attacker) {

@@ -41,14 +41,6 @@ public class GameRules {
 			this.category = category;
 		}
 
-		public String m_46328_() {
-			return id;
-		}
-
-		public Category m_46332_() {
-			return category;
-		}
-
 		@Override
 		public String toString() {
 			return id;
@@ -56,7 +48,7 @@ public class GameRules {
 	}
 
 	public enum Category {
-		PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC;
+		PLAYER, MOBS, MISC;
 	}
 
 	public static class Type<T extends Value<T>> {

@@ -14,10 +14,6 @@ public class BlockHitResult extends HitResult {
 		this.blockPos = blockPos;
 	}
 
-	public BlockPos m_82425_() {
-		return blockPos;
-	}
-
 	public Direction m_82434_() {
 		return direction;
 	}

@@ -118,11 +118,6 @@ public class Vec3 implements Position {
 	}
 
 	@Override
-	public double m_7098_() {
-		return y;
-	}
-
-	@Override
 	public double m_7094_() {
 		return z;
 	}

@@ -29,10 +29,6 @@ public abstract class RenderGuiOverlayEvent extends Event {
 		return guiGraphics;
 	}
 
-	public float getPartialTick() {
-		return partialTick;
-	}
-
 	public NamedGuiOverlay getOverlay() {
 		return overlay;
 	}

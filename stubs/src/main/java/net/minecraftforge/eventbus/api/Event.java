@@ -2,26 +2,15 @@
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.Annotation;
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 public class Event {
-	@Retention(RetentionPolicy.RUNTIME)
-	@Target(ElementType.TYPE)
-	public @interface HasResult {
-	}
-
 	public enum Result {
-		DENY, DEFAULT, ALLOW
+		DENY, DEFAULT
 	}
 
 	private static final ClassValue<Boolean> CANCELABLE = annotated(Cancelable.class);
-	private static final ClassValue<Boolean> HAS_RESULT = annotated(HasResult.class);
 
 	private boolean isCanceled = false;
-	private Result result = Result.DEFAULT;
 
 	public Event() {
 	}
@@ -38,18 +27,6 @@ public class Event {
 		if (!isCancelable())
 			throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getCanonicalName());
 		isCanceled = cancel;
-	}
-
-	public boolean hasResult() {
-		return HAS_RESULT.get(getClass());
-	}
-
-	public Result getResult() {
-		return result;
-	}
-
-	public void setResult(Result value) {
-		result = value;
 	}
 
 	// The annotation counts when the event class or any of its superclasses carries it, as in Forge.

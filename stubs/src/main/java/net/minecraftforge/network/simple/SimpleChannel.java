@@ -68,10 +68,6 @@ public class SimpleChannel {
 		}
 	}
 
-	public <MSG> void sendToServer(MSG message) {
-		toServer(handler(message), message);
-	}
-
 	private <MSG> void toServer(MessageHandler<MSG> handler, MSG message) {
 		UUID local = localPlayerId();
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();

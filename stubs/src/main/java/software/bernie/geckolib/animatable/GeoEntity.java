@@ -7,17 +7,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.object.DataTicket;
 
 public interface GeoEntity extends GeoAnimatable {
-	default <D> D getAnimData(DataTicket<D> dataTicket) {
-		return getAnimatableInstanceCache().getManagerForId(((Entity) this).m_19879_()).getData(dataTicket);
-	}
-
-	default <D> void setAnimData(DataTicket<D> dataTicket, D data) {
-		getAnimatableInstanceCache().getManagerForId(((Entity) this).m_19879_()).setData(dataTicket, data);
-	}
-
 	// On the server GeckoLib sends the trigger to the tracking clients: here it goes to the client copy
 	// with the same id in the local client level, when one exists.
 	default void triggerAnim(String controllerName, String animName) {

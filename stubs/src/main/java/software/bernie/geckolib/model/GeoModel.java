@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 
 import com.google.gson.JsonArray;
@@ -63,10 +62,6 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
 			currentModel = model;
 		}
 		return currentModel;
-	}
-
-	public Optional<GeoBone> getBone(String name) {
-		return Optional.ofNullable((GeoBone) processor.getBone(name));
 	}
 
 	@Override

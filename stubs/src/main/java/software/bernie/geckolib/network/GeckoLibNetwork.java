@@ -13,8 +13,4 @@ public final class GeckoLibNetwork {
 	public static void registerSyncedAnimatable(GeoAnimatable animatable) {
 		SYNCED_ANIMATABLES.putIfAbsent(animatable.getClass().toString(), animatable);
 	}
-
-	public static GeoAnimatable getSyncedAnimatable(String className) {
-		return SYNCED_ANIMATABLES.get(className);
-	}
 }

@@ -53,15 +53,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 	}
 
 	@Override
-	public T getAnimatable() {
-		return animatable;
-	}
-
-	public ItemStack getCurrentItemStack() {
-		return currentItemStack;
-	}
-
-	@Override
 	public long getInstanceId(T animatable) {
 		return GeoItem.getId(currentItemStack);
 	}
@@ -69,21 +60,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 	@Override
 	public List<GeoRenderLayer<T>> getRenderLayers() {
 		return renderLayers;
-	}
-
-	public GeoItemRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
-		renderLayers.add(renderLayer);
-		return this;
-	}
-
-	public GeoItemRenderer<T> withScale(float scale) {
-		return withScale(scale, scale);
-	}
-
-	public GeoItemRenderer<T> withScale(float scaleWidth, float scaleHeight) {
-		this.scaleWidth = scaleWidth;
-		this.scaleHeight = scaleHeight;
-		return this;
 	}
 
 	@Override

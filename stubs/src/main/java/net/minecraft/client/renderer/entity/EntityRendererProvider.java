@@ -3,8 +3,6 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -26,22 +24,6 @@ public interface EntityRendererProvider<T extends Entity> {
 
 		public EntityRenderDispatcher m_174022_() {
 			return entityRenderDispatcher;
-		}
-
-		public ItemRenderer m_174025_() {
-			return itemRenderer;
-		}
-
-		public EntityModelSet m_174027_() {
-			return modelSet;
-		}
-
-		public ModelPart m_174023_(ModelLayerLocation layer) {
-			return modelSet.m_171103_(layer);
-		}
-
-		public Font m_174028_() {
-			return font;
 		}
 	}
 }

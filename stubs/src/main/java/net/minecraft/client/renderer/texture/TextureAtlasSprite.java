@@ -13,10 +13,6 @@ public class TextureAtlasSprite {
 		this.name = name;
 	}
 
-	public ResourceLocation m_247685_() {
-		return atlasLocation;
-	}
-
 	public float m_118409_() {
 		return 0f;
 	}

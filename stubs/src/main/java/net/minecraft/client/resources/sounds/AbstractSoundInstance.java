@@ -28,11 +28,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 	}
 
 	@Override
-	public SoundSource m_8070_() {
-		return f_119569_;
-	}
-
-	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "[" + f_119570_ + "]";
 	}

@@ -47,10 +47,6 @@ public abstract class Player extends LivingEntity {
 		return Component.m_237113_(name);
 	}
 
-	public String getScoreboardName() {
-		return name;
-	}
-
 	public Inventory m_150109_() {
 		return inventory;
 	}

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
-	public Pickup f_36705_ = Pickup.DISALLOWED;
 	public Pickup pickup = Pickup.DISALLOWED;
 	private double baseDamage = 2.0;
 	private byte pierceLevel;
@@ -84,6 +83,6 @@ public abstract class AbstractArrow extends Projectile {
 	}
 
 	public enum Pickup {
-		DISALLOWED, ALLOWED, CREATIVE_ONLY;
+		DISALLOWED;
 	}
 }

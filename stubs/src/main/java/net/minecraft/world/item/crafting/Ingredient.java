@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class Ingredient {
@@ -16,9 +15,5 @@ public class Ingredient {
 
 	public static Ingredient m_43929_(ItemLike... items) {
 		return new Ingredient(Arrays.asList(items));
-	}
-
-	public boolean test(ItemStack stack) {
-		return items.stream().anyMatch(i -> i.m_5456_() == stack.m_41720_());
 	}
 }

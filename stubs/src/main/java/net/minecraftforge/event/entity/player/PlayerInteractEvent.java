@@ -6,10 +6,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.eventbus.api.Cancelable;
-import net.minecraftforge.fml.LogicalSide;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
@@ -23,28 +21,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		this.face = face;
 	}
 
-	public InteractionHand getHand() {
-		return hand;
-	}
-
 	public ItemStack getItemStack() {
 		return getEntity().m_21120_(hand);
-	}
-
-	public BlockPos getPos() {
-		return pos;
-	}
-
-	public Direction getFace() {
-		return face;
-	}
-
-	public Level getLevel() {
-		return getEntity().m_9236_();
-	}
-
-	public LogicalSide getSide() {
-		return getLevel().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER;
 	}
 
 	@Cancelable
@@ -56,18 +34,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
 			super(player, hand, pos, hitVec.m_82434_());
 			this.hitVec = hitVec;
-		}
-
-		public BlockHitResult getHitVec() {
-			return hitVec;
-		}
-
-		public Result getUseBlock() {
-			return useBlock;
-		}
-
-		public Result getUseItem() {
-			return useItem;
 		}
 
 		public void setUseBlock(Result triggerBlock) {
@@ -91,7 +57,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 	@Cancelable
 	public static class LeftClickBlock extends PlayerInteractEvent {
 		public enum Action {
-			START, STOP, ABORT, CLIENT_HOLD
+			START
 		}
 
 		private Result useBlock = Result.DEFAULT;
@@ -101,18 +67,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
 			super(player, InteractionHand.MAIN_HAND, pos, face);
 			this.action = action;
-		}
-
-		public Action getAction() {
-			return action;
-		}
-
-		public Result getUseBlock() {
-			return useBlock;
-		}
-
-		public Result getUseItem() {
-			return useItem;
 		}
 
 		public void setUseBlock(Result triggerBlock) {

@@ -4,7 +4,6 @@ package net.minecraftforge.fml.event.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
@@ -21,12 +20,6 @@ public class FMLCommonSetupEvent extends Event implements IModBusEvent {
 			work.run();
 			future.complete(null);
 		});
-		return future;
-	}
-
-	public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) {
-		CompletableFuture<T> future = new CompletableFuture<>();
-		queue.add(() -> future.complete(work.get()));
 		return future;
 	}
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
-// A bone of a geo model: its pivot and its current rotation, offset, scale and visibility.
+// A bone of a geo model: its pivot and its current rotation, offset and scale.
 public class GeoBone implements CoreGeoBone {
 	private final GeoBone parent;
 	private final String name;
@@ -15,7 +15,6 @@ public class GeoBone implements CoreGeoBone {
 	private float rotX, rotY, rotZ;
 	private float posX, posY, posZ;
 	private float scaleX = 1, scaleY = 1, scaleZ = 1;
-	private boolean hidden;
 
 	public GeoBone(GeoBone parent, String name) {
 		this.parent = parent;
@@ -25,11 +24,6 @@ public class GeoBone implements CoreGeoBone {
 	@Override
 	public String getName() {
 		return name;
-	}
-
-	@Override
-	public GeoBone getParent() {
-		return parent;
 	}
 
 	@Override
@@ -55,17 +49,9 @@ public class GeoBone implements CoreGeoBone {
 	@Override public float getPivotX() { return pivotX; }
 	@Override public float getPivotY() { return pivotY; }
 	@Override public float getPivotZ() { return pivotZ; }
-	@Override public boolean isHidden() { return hidden; }
 	@Override public void setRotX(float value) { rotX = value; }
 	@Override public void setRotY(float value) { rotY = value; }
 	@Override public void setRotZ(float value) { rotZ = value; }
-	@Override public void setPosX(float value) { posX = value; }
-	@Override public void setPosY(float value) { posY = value; }
-	@Override public void setPosZ(float value) { posZ = value; }
-	@Override public void setScaleX(float value) { scaleX = value; }
-	@Override public void setScaleY(float value) { scaleY = value; }
-	@Override public void setScaleZ(float value) { scaleZ = value; }
-	@Override public void setHidden(boolean hidden) { this.hidden = hidden; }
 
 	@Override
 	public String toString() {

@@ -25,14 +25,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 		this.animationControllers = registrar.build();
 	}
 
-	public void addController(AnimationController<T> controller) {
-		animationControllers.put(controller.getName(), controller);
-	}
-
-	public void removeController(String name) {
-		animationControllers.remove(name);
-	}
-
 	public Map<String, AnimationController<T>> getAnimationControllers() {
 		return animationControllers;
 	}
@@ -65,10 +57,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 		extraData.put(dataTicket, data);
 	}
 
-	public <D> D getData(DataTicket<D> dataTicket) {
-		return dataTicket.getData(extraData);
-	}
-
 	public void tryTriggerAnimation(String animName) {
 		for (AnimationController<?> controller : animationControllers.values())
 			if (controller.tryTriggerAnimation(animName))
@@ -88,11 +76,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 	public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
 		public ControllerRegistrar add(AnimationController<?>... controllers) {
 			this.controllers.addAll(Arrays.asList(controllers));
-			return this;
-		}
-
-		public ControllerRegistrar remove(String name) {
-			controllers.removeIf(controller -> controller.getName().equals(name));
 			return this;
 		}
 

@@ -11,7 +11,6 @@ public record Animation(String name, double length, LoopType loopType) {
 
 	@FunctionalInterface
 	public interface LoopType {
-		LoopType DEFAULT = (animatable, controller, currentAnimation) -> currentAnimation.loopType().shouldPlayAgain(animatable, controller, currentAnimation);
 		LoopType PLAY_ONCE = (animatable, controller, currentAnimation) -> false;
 		LoopType HOLD_ON_LAST_FRAME = (animatable, controller, currentAnimation) -> {
 			controller.animationState = AnimationController.State.PAUSED;

@@ -49,37 +49,12 @@ public class AnimationController<T extends GeoAnimatable> {
 		return name;
 	}
 
-	public AnimationProcessor.QueuedAnimation getCurrentAnimation() {
-		return currentAnimation;
-	}
-
-	public RawAnimation getCurrentRawAnimation() {
-		return currentRawAnimation;
-	}
-
-	public boolean isPlayingTriggeredAnimation() {
-		return triggeredAnimation != null && !hasAnimationFinished();
-	}
-
 	public State getAnimationState() {
 		return animationState;
 	}
 
 	public boolean hasAnimationFinished() {
 		return currentRawAnimation != null && animationState == State.STOPPED;
-	}
-
-	public void setAnimationSpeed(double speed) {
-		this.animationSpeed = speed;
-	}
-
-	public double getAnimationSpeed() {
-		return animationSpeed;
-	}
-
-	public AnimationController<T> transitionLength(int ticks) {
-		this.transitionLength = ticks;
-		return this;
 	}
 
 	public void forceAnimationReset() {

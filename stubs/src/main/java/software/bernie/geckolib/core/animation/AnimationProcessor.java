@@ -1,7 +1,6 @@
 // Stand-in for software.bernie.geckolib.core.animation.AnimationProcessor (GeckoLib 4), which no registry here serves.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -37,10 +36,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
 			controller.process(model, state, animTime);
 		}
 		animatableManager.finishFirstTick();
-	}
-
-	public Collection<CoreGeoBone> getRegisteredBones() {
-		return bones.values();
 	}
 
 	public void setActiveModel(List<? extends CoreGeoBone> topLevelBones) {

@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -28,16 +27,8 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
 		return renderer;
 	}
 
-	protected T getAnimatable() {
-		return renderer.getAnimatable();
-	}
-
 	protected BakedGeoModel getDefaultBakedModel(T animatable) {
 		return getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
-	}
-
-	protected ResourceLocation getTextureResource(T animatable) {
-		return renderer.getTextureLocation(animatable);
 	}
 
 	public void preRender(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {

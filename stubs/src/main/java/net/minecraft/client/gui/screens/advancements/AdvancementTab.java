@@ -13,8 +13,4 @@ public class AdvancementTab {
 		this.index = index;
 		this.advancement = advancement;
 	}
-
-	public Advancement m_97182_() {
-		return advancement;
-	}
 }

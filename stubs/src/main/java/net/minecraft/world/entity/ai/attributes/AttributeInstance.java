@@ -15,22 +15,6 @@ public class AttributeInstance {
 		this.baseValue = baseValue;
 	}
 
-	public Attribute m_22099_() {
-		return attribute;
-	}
-
-	public double m_22115_() {
-		return baseValue;
-	}
-
-	public void m_22100_(double value) {
-		baseValue = value;
-	}
-
-	public AttributeModifier m_22111_(UUID id) {
-		return modifiers.get(id);
-	}
-
 	public void m_22118_(AttributeModifier modifier) {
 		if (modifiers.containsKey(modifier.m_22209_()))
 			throw new IllegalArgumentException("Modifier is already applied on this attribute!");

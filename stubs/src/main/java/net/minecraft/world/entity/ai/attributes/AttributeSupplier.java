@@ -11,10 +11,6 @@ public class AttributeSupplier {
 		this.instances = instances;
 	}
 
-	public boolean m_22258_(Attribute attribute) {
-		return instances.containsKey(attribute);
-	}
-
 	/** A fresh instance of each attribute the type has, at its base value. */
 	public Map<Attribute, AttributeInstance> createInstances() {
 		Map<Attribute, AttributeInstance> map = new LinkedHashMap<>();

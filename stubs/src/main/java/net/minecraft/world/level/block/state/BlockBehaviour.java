@@ -64,11 +64,6 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties m_60910_() {
-			this.hasCollision = false;
-			return this;
-		}
-
 		public Properties air() {
 			this.air = true;
 			this.hasCollision = false;

@@ -3,7 +3,6 @@ package software.bernie.geckolib.core.animatable.instance;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.object.DataTicket;
 
 public abstract class AnimatableInstanceCache {
 	protected final GeoAnimatable animatable;
@@ -13,12 +12,4 @@ public abstract class AnimatableInstanceCache {
 	}
 
 	public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
-
-	public <D> void addDataPoint(long uniqueId, DataTicket<D> dataTicket, D data) {
-		getManagerForId(uniqueId).setData(dataTicket, data);
-	}
-
-	public <D> D getDataPoint(long uniqueId, DataTicket<D> dataTicket) {
-		return getManagerForId(uniqueId).getData(dataTicket);
-	}
 }

@@ -6,8 +6,6 @@ import java.util.List;
 public interface CoreGeoBone {
 	String getName();
 
-	CoreGeoBone getParent();
-
 	List<? extends CoreGeoBone> getChildBones();
 
 	float getRotX();
@@ -22,34 +20,14 @@ public interface CoreGeoBone {
 	float getPivotX();
 	float getPivotY();
 	float getPivotZ();
-	boolean isHidden();
 
 	void setRotX(float value);
 	void setRotY(float value);
 	void setRotZ(float value);
-	void setPosX(float value);
-	void setPosY(float value);
-	void setPosZ(float value);
-	void setScaleX(float value);
-	void setScaleY(float value);
-	void setScaleZ(float value);
-	void setHidden(boolean hidden);
 
 	default void updateRotation(float xRot, float yRot, float zRot) {
 		setRotX(xRot);
 		setRotY(yRot);
 		setRotZ(zRot);
-	}
-
-	default void updatePosition(float posX, float posY, float posZ) {
-		setPosX(posX);
-		setPosY(posY);
-		setPosZ(posZ);
-	}
-
-	default void updateScale(float scaleX, float scaleY, float scaleZ) {
-		setScaleX(scaleX);
-		setScaleY(scaleY);
-		setScaleZ(scaleZ);
 	}
 }
