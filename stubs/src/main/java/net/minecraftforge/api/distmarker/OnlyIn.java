@@ -11,5 +11,4 @@ import java.lang.annotation.Target;
 public @interface OnlyIn {
 	Dist value();
 
-	Class<?> _interface() default Object.class;
 }

@@ -21,10 +21,6 @@ public enum VanillaGuiOverlay {
 		this.type = new NamedGuiOverlay(this.id, (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {});
 	}
 
-	public ResourceLocation id() {
-		return id;
-	}
-
 	public NamedGuiOverlay type() {
 		return type;
 	}
