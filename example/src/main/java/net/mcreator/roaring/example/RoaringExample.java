@@ -48,7 +48,8 @@ public class RoaringExample {
 			for (Entity e : level.addedEntities.subList(seenEntities, level.addedEntities.size()))
 				spawned.merge(e.m_6095_().toString(), 1, Integer::sum);
 			seenEntities = level.addedEntities.size();
-			spawned.forEach((type, n) -> System.out.printf("tick %3d:   spawned %d x %s%n", server.m_129921_(), n, type));
+			int tick = t;
+			spawned.forEach((type, n) -> System.out.printf("tick %3d:   spawned %d x %s%n", tick, n, type));
 			if (player.m_21223_() != health) {
 				health = player.m_21223_();
 				System.out.printf("tick %3d:   %s is hit (%s), health %.1f%n", t, player.m_7755_().getString(), player.m_21225_() == null ? "?" : player.m_21225_().m_19385_(), health);
