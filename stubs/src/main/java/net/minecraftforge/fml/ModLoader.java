@@ -15,7 +15,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -46,7 +45,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -77,7 +75,6 @@ public class ModLoader {
 
 	private static void load(Dist dist) {
 		FMLEnvironment.dist = dist;
-		ForgeRegistries.BLOCKS.isEmpty();
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		if (loader == null)
 			loader = ModLoader.class.getClassLoader();
@@ -87,19 +84,13 @@ public class ModLoader {
 		for (URL toml : modFiles(loader))
 			loadModFile(toml, loader, buses);
 
-		List<ForgeRegistry<?>> registries = ForgeRegistry.all();
-		registries.sort(Comparator.comparingInt(r -> r == ForgeRegistries.BLOCKS ? 0 : r == ForgeRegistries.ITEMS ? 1 : 2));
-		for (ForgeRegistry<?> registry : registries)
+		// In creation order, which starts with blocks then items: every registry is made after ForgeRegistries' own.
+		for (ForgeRegistry<?> registry : ForgeRegistry.all())
 			postAll(buses, new RegisterEvent(registry));
 
-		List<FMLCommonSetupEvent> setups = new ArrayList<>();
-		for (IEventBus bus : buses) {
-			FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
-			bus.post(setup);
-			setups.add(setup);
-		}
-		for (FMLCommonSetupEvent setup : setups)
-			setup.runEnqueuedWork();
+		FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
+		postAll(buses, setup);
+		setup.runEnqueuedWork();
 
 		Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
 		postAll(buses, new EntityAttributeCreationEvent(attributes));

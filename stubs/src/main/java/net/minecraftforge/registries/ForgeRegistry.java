@@ -68,11 +68,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 		return entries.containsKey(key);
 	}
 
-	@Override
-	public boolean isEmpty() {
-		return entries.isEmpty();
-	}
-
 	// As in Forge, an unknown name gives the default entry (air, pig) when the registry has one.
 	@Override
 	public V getValue(ResourceLocation key) {
