@@ -17,7 +17,7 @@ public class NetworkRegistry {
 			Predicate<String> serverAcceptedVersions) {
 		if (CHANNELS.containsKey(name))
 			throw new IllegalArgumentException("NetworkDirection channel {" + name + "} already registered.");
-		SimpleChannel channel = new SimpleChannel(name);
+		SimpleChannel channel = new SimpleChannel();
 		CHANNELS.put(name, channel);
 		return channel;
 	}

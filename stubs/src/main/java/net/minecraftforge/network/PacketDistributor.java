@@ -15,18 +15,16 @@ import net.minecraft.world.level.Level;
 public class PacketDistributor<T> {
 	private static final double TRACKING_RANGE = 128.0D;
 
-	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(s -> tracking(s.get(), true), NetworkDirection.PLAY_TO_CLIENT);
+	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(s -> trackingAndSelf(s.get()));
 
 	private final Function<Supplier<T>, List<ServerPlayer>> players;
-	private final NetworkDirection direction;
 
-	public PacketDistributor(Function<Supplier<T>, List<ServerPlayer>> players, NetworkDirection direction) {
+	public PacketDistributor(Function<Supplier<T>, List<ServerPlayer>> players) {
 		this.players = players;
-		this.direction = direction;
 	}
 
 	public PacketTarget with(Supplier<T> input) {
-		return new PacketTarget(() -> players.apply(input), direction);
+		return new PacketTarget(() -> players.apply(input));
 	}
 
 	private static List<ServerPlayer> playersIn(Level level) {
@@ -38,28 +36,22 @@ public class PacketDistributor<T> {
 		return out;
 	}
 
-	// Players in the entity's level within the tracking range, plus the entity itself when it is a player and self is wanted.
-	private static List<ServerPlayer> tracking(Entity entity, boolean self) {
+	// The entity itself when it is a player, then the other players in its level within the tracking range.
+	private static List<ServerPlayer> trackingAndSelf(Entity entity) {
 		List<ServerPlayer> out = new ArrayList<>();
-		for (ServerPlayer p : playersIn(entity.m_9236_()))
-			if (p == entity ? self : p.m_20280_(entity) <= TRACKING_RANGE * TRACKING_RANGE)
-				out.add(p);
-		if (self && entity instanceof ServerPlayer sp && !out.contains(sp))
+		if (entity instanceof ServerPlayer sp)
 			out.add(sp);
+		for (ServerPlayer p : playersIn(entity.m_9236_()))
+			if (p != entity && p.m_20280_(entity) <= TRACKING_RANGE * TRACKING_RANGE)
+				out.add(p);
 		return out;
 	}
 
 	public static final class PacketTarget {
 		private final Supplier<List<ServerPlayer>> players;
-		private final NetworkDirection direction;
 
-		PacketTarget(Supplier<List<ServerPlayer>> players, NetworkDirection direction) {
+		PacketTarget(Supplier<List<ServerPlayer>> players) {
 			this.players = players;
-			this.direction = direction;
-		}
-
-		public NetworkDirection getDirection() {
-			return direction;
 		}
 
 		// Stand-in glue for SimpleChannel: the server players this target reaches, as of now.

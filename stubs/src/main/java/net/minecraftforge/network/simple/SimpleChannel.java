@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -13,67 +12,43 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 // Messages travel inside one process: each is encoded into a fresh buffer, decoded and handed to its handler.
 public class SimpleChannel {
-	private record MessageHandler<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-			BiConsumer<M, Supplier<NetworkEvent.Context>> consumer, Optional<NetworkDirection> direction) {
+	private record MessageHandler<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
 	}
 
-	private final ResourceLocation name;
 	private final Map<Class<?>, MessageHandler<?>> handlers = new HashMap<>();
 	/** Every message delivered (as decoded on arrival), for the example and the tests to read. */
 	public final List<Object> delivered = new ArrayList<>();
 
 	// Stand-in constructor: NetworkRegistry.newSimpleChannel makes it.
-	public SimpleChannel(ResourceLocation name) {
-		this.name = name;
+	public SimpleChannel() {
 	}
 
 	public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder,
 			BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer) {
-		registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
-	}
-
-	public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, MSG> decoder,
-			BiConsumer<MSG, Supplier<NetworkEvent.Context>> messageConsumer, Optional<NetworkDirection> networkDirection) {
-		handlers.put(messageType, new MessageHandler<>(index, messageType, encoder, decoder, messageConsumer, networkDirection));
+		handlers.put(messageType, new MessageHandler<>(encoder, decoder, messageConsumer));
 	}
 
 	// Client-bound: delivered once to the local client when the target reaches the server player it mirrors.
 	public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
 		MessageHandler<MSG> handler = handler(message);
-		if (target.getDirection() == NetworkDirection.PLAY_TO_SERVER) {
-			toServer(handler, message);
-			return;
-		}
 		UUID local = localPlayerId();
 		if (local == null)
 			return;
 		for (ServerPlayer p : target.players()) {
 			if (local.equals(p.m_20148_())) {
-				deliver(handler, message, NetworkDirection.PLAY_TO_CLIENT, null);
+				deliver(handler, message);
 				return;
 			}
 		}
-	}
-
-	private <MSG> void toServer(MessageHandler<MSG> handler, MSG message) {
-		UUID local = localPlayerId();
-		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-		if (local == null || server == null)
-			return;
-		deliver(handler, message, NetworkDirection.PLAY_TO_SERVER, server.m_6846_().m_11259_(local));
 	}
 
 	private static UUID localPlayerId() {
@@ -83,15 +58,11 @@ public class SimpleChannel {
 		return player == null ? null : player.m_20148_();
 	}
 
-	private <MSG> void deliver(MessageHandler<MSG> handler, MSG message, NetworkDirection direction, ServerPlayer sender) {
-		if (handler.direction().isPresent() && handler.direction().get() != direction) {
-			System.err.println("[SimpleChannel " + name + "] dropped " + handler.type().getName() + ": registered for " + handler.direction().get() + ", sent " + direction);
-			return;
-		}
+	private <MSG> void deliver(MessageHandler<MSG> handler, MSG message) {
 		FriendlyByteBuf buf = new FriendlyByteBuf();
 		handler.encoder().accept(message, buf);
 		MSG decoded = handler.decoder().apply(buf);
-		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+		NetworkEvent.Context context = new NetworkEvent.Context();
 		delivered.add(decoded);
 		handler.consumer().accept(decoded, () -> context);
 	}
