@@ -156,7 +156,7 @@ public class ModLoader {
 	// Constructs the mod while FMLJavaModLoadingContext.get() is its own, then registers its subscribers for this dist.
 	private static IEventBus construct(String modid, Class<?> modClass, List<Class<?>> subscribers) {
 		IEventBus modBus = new EventBus();
-		ModLoadingContext.get().setActive(modid, new FMLJavaModLoadingContext(modBus));
+		ModLoadingContext.get().setActive(new FMLJavaModLoadingContext(modBus));
 		try {
 			modClass.getDeclaredConstructor().newInstance();
 			for (Class<?> s : subscribers) {
@@ -175,7 +175,7 @@ public class ModLoader {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("Cannot construct mod " + modid + " (" + modClass.getName() + ")", e);
 		} finally {
-			ModLoadingContext.get().setActive(null, null);
+			ModLoadingContext.get().setActive(null);
 		}
 		return modBus;
 	}

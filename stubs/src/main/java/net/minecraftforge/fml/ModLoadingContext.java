@@ -4,7 +4,6 @@ package net.minecraftforge.fml;
 public class ModLoadingContext {
 	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-	private String activeNamespace = "minecraft";
 	private Object languageExtension;
 
 	public static ModLoadingContext get() {
@@ -16,8 +15,7 @@ public class ModLoadingContext {
 		return (T) languageExtension;
 	}
 
-	void setActive(String namespace, Object extension) {
-		this.activeNamespace = namespace == null ? "minecraft" : namespace;
+	void setActive(Object extension) {
 		this.languageExtension = extension;
 	}
 }

@@ -20,27 +20,24 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	private static final Map<ResourceLocation, ForgeRegistry<?>> REGISTRIES = new LinkedHashMap<>();
 
 	private final ResourceLocation name;
-	private final ResourceKey<Registry<V>> key;
 	private final ResourceLocation defaultKey;
 	private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 	private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
-	private final Map<V, Integer> ids = new IdentityHashMap<>();
 
-	private ForgeRegistry(ResourceLocation name, ResourceKey<Registry<V>> key, ResourceLocation defaultKey) {
+	private ForgeRegistry(ResourceLocation name, ResourceLocation defaultKey) {
 		this.name = name;
-		this.key = key;
 		this.defaultKey = defaultKey;
 	}
 
 	@SuppressWarnings("unchecked")
 	static synchronized <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key, ResourceLocation defaultKey) {
-		return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), n -> new ForgeRegistry<>(n, (ResourceKey<Registry<V>>) key, defaultKey));
+		return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key.m_135782_(), n -> new ForgeRegistry<>(n, defaultKey));
 	}
 
 	// A registry known only by name (no vanilla key here), e.g. Forge's own attributes.
 	@SuppressWarnings("unchecked")
 	static synchronized <V> ForgeRegistry<V> of(ResourceLocation name) {
-		return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(name, n -> new ForgeRegistry<>(n, null, null));
+		return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(name, n -> new ForgeRegistry<>(n, null));
 	}
 
 	// Stand-in glue for the loader: every registry, in the order they were created.
@@ -60,7 +57,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 			throw new IllegalArgumentException(String.format("The object %s has been registered twice, using the names %s and %s.", value, oldName, key));
 		entries.put(key, value);
 		keys.put(value, key);
-		ids.put(value, ids.size());
 	}
 
 	@Override
@@ -79,11 +75,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	public ResourceLocation getKey(V value) {
 		ResourceLocation k = keys.get(value);
 		return k != null || defaultKey == null || !entries.containsKey(defaultKey) ? k : defaultKey;
-	}
-
-	public int getID(V value) {
-		Integer id = ids.get(value);
-		return id == null ? -1 : id;
 	}
 
 	@Override

@@ -27,8 +27,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
 	@Cancelable
 	public static class RightClickBlock extends PlayerInteractEvent {
-		private Result useBlock = Result.DEFAULT;
-		private Result useItem = Result.DEFAULT;
 		private final BlockHitResult hitVec;
 
 		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
@@ -37,20 +35,9 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		}
 
 		public void setUseBlock(Result triggerBlock) {
-			this.useBlock = triggerBlock;
 		}
 
 		public void setUseItem(Result triggerItem) {
-			this.useItem = triggerItem;
-		}
-
-		@Override
-		public void setCanceled(boolean canceled) {
-			super.setCanceled(canceled);
-			if (canceled) {
-				useBlock = Result.DENY;
-				useItem = Result.DENY;
-			}
 		}
 	}
 
@@ -60,8 +47,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 			START
 		}
 
-		private Result useBlock = Result.DEFAULT;
-		private Result useItem = Result.DEFAULT;
 		private final Action action;
 
 		public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) {
@@ -70,20 +55,9 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		}
 
 		public void setUseBlock(Result triggerBlock) {
-			this.useBlock = triggerBlock;
 		}
 
 		public void setUseItem(Result triggerItem) {
-			this.useItem = triggerItem;
-		}
-
-		@Override
-		public void setCanceled(boolean canceled) {
-			super.setCanceled(canceled);
-			if (canceled) {
-				useBlock = Result.DENY;
-				useItem = Result.DENY;
-			}
 		}
 	}
 }
