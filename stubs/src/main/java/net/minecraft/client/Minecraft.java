@@ -185,20 +185,13 @@ public class Minecraft {
 		renderGui(partialTick);
 	}
 
-	// Items whose client extension supplies its own renderer (a builtin/entity model in the game) go
-	// through that BlockEntityWithoutLevelRenderer.
+	// Every held item goes through its client extension's BlockEntityWithoutLevelRenderer (a builtin/entity
+	// model in the game); the default one is the item renderer's, which draws nothing.
 	private void renderHeldItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffers) {
 		if (stack.m_41619_())
 			return;
-		IClientItemExtensions extensions = IClientItemExtensions.of(stack);
-		try {
-			if (extensions.getClass().getMethod("getCustomRenderer").getDeclaringClass() == IClientItemExtensions.class)
-				return;
-		} catch (NoSuchMethodException e) {
-			return;
-		}
 		poseStack.m_85836_();
-		extensions.getCustomRenderer().m_108829_(stack, context, poseStack, buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
+		IClientItemExtensions.of(stack).getCustomRenderer().m_108829_(stack, context, poseStack, buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
 		poseStack.m_85849_();
 	}
 
