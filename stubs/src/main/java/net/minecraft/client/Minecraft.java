@@ -1,9 +1,6 @@
 // Stand-in for net.minecraft.client.Minecraft (Minecraft 1.20.1), which no registry here serves.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.joml.Matrix4f;
 
 import com.mojang.blaze3d.platform.Window;
@@ -157,20 +154,15 @@ public class Minecraft {
 			PoseStack poseStack = new PoseStack();
 			MultiBufferSource.BufferSource buffers = renderBuffers.m_110104_();
 			Frustum frustum = new Frustum(poseStack.m_85850_().m_252922_(), new Matrix4f());
-			List<Entity> entities = new ArrayList<>();
-			for (Entity entity : f_91073_.m_104735_())
-				entities.add(entity);
-			if (!entities.contains(f_91074_))
-				entities.add(f_91074_);
-			for (Entity entity : entities) {
-				EntityRenderer<? super Entity> renderer = entityRenderDispatcher.m_114382_(entity);
-				if (renderer == null || !renderer.m_5523_(entity, frustum, cam.f_82479_, cam.f_82480_, cam.f_82481_))
-					continue;
-				double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - cam.f_82479_;
-				double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - cam.f_82480_;
-				double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - cam.f_82481_;
-				entityRenderDispatcher.m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, FULL_BRIGHT);
+			// m_104735_ is already a copy. A discarded local player (m_6088_, below the void) is no longer in
+			// it, yet is still drawn, last.
+			boolean playerDrawn = false;
+			for (Entity entity : f_91073_.m_104735_()) {
+				playerDrawn |= entity == f_91074_;
+				renderEntity(entity, frustum, cam, partialTick, poseStack, buffers);
 			}
+			if (!playerDrawn)
+				renderEntity(f_91074_, frustum, cam, partialTick, poseStack, buffers);
 			DimensionSpecialEffects effects = DimensionSpecialEffects.m_108876_(f_91073_.m_6042_());
 			if (effects != null) {
 				effects.m_5927_(new Vec3(0.75D, 0.85D, 1.0D), 1.0F);
@@ -183,6 +175,16 @@ public class Minecraft {
 			buffers.m_109911_();
 		}
 		renderGui(partialTick);
+	}
+
+	private void renderEntity(Entity entity, Frustum frustum, Vec3 cam, float partialTick, PoseStack poseStack, MultiBufferSource buffers) {
+		EntityRenderer<? super Entity> renderer = entityRenderDispatcher.m_114382_(entity);
+		if (renderer == null || !renderer.m_5523_(entity, frustum, cam.f_82479_, cam.f_82480_, cam.f_82481_))
+			return;
+		double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - cam.f_82479_;
+		double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - cam.f_82480_;
+		double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - cam.f_82481_;
+		entityRenderDispatcher.m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, FULL_BRIGHT);
 	}
 
 	// Every held item goes through its client extension's BlockEntityWithoutLevelRenderer (a builtin/entity
