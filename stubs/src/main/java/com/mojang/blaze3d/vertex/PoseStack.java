@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -12,7 +11,7 @@ public class PoseStack {
 	private final Deque<Pose> poseStack = new ArrayDeque<>();
 
 	public PoseStack() {
-		poseStack.add(new Pose(new Matrix4f(), new Matrix3f()));
+		poseStack.add(new Pose(new Matrix4f()));
 	}
 
 	public void m_85837_(double x, double y, double z) {
@@ -24,10 +23,7 @@ public class PoseStack {
 	}
 
 	public void m_85841_(float x, float y, float z) {
-		Pose pose = poseStack.getLast();
-		pose.pose.scale(x, y, z);
-		if (x != 0 && y != 0 && z != 0 && !(x == y && y == z && x > 0))
-			pose.normal.scale(1 / x, 1 / y, 1 / z);
+		poseStack.getLast().pose.scale(x, y, z);
 	}
 
 	public void scale(float x, float y, float z) {
@@ -35,9 +31,7 @@ public class PoseStack {
 	}
 
 	public void m_252781_(Quaternionf rotation) {
-		Pose pose = poseStack.getLast();
-		pose.pose.rotate(rotation);
-		pose.normal.rotate(rotation);
+		poseStack.getLast().pose.rotate(rotation);
 	}
 
 	public void mulPose(Quaternionf rotation) {
@@ -45,8 +39,7 @@ public class PoseStack {
 	}
 
 	public void m_85836_() {
-		Pose last = poseStack.getLast();
-		poseStack.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
+		poseStack.addLast(new Pose(new Matrix4f(poseStack.getLast().pose)));
 	}
 
 	public void pushPose() {
@@ -67,11 +60,9 @@ public class PoseStack {
 
 	public static final class Pose {
 		final Matrix4f pose;
-		final Matrix3f normal;
 
-		Pose(Matrix4f pose, Matrix3f normal) {
+		Pose(Matrix4f pose) {
 			this.pose = pose;
-			this.normal = normal;
 		}
 
 		public Matrix4f m_252922_() {
