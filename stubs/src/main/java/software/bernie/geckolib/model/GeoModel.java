@@ -93,7 +93,6 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
 			return;
 		if (!isReRender)
 			manager.updatedAt(currentFrameTime);
-		animationState.animationTick = currentFrameTime;
 		lastRenderedInstance = instanceId;
 		processor.tickAnimation(animatable, this, manager, currentFrameTime, animationState, crashIfBoneMissing());
 		setCustomAnimations(animatable, instanceId, animationState);

@@ -4,8 +4,6 @@ package software.bernie.geckolib.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joml.Matrix4f;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -17,7 +15,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.phys.Vec3;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.constant.DataTickets;
@@ -33,8 +30,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	protected T animatable;
 	protected float scaleWidth = 1;
 	protected float scaleHeight = 1;
-	protected Matrix4f entityRenderTranslations = new Matrix4f();
-	protected Matrix4f modelRenderTranslations = new Matrix4f();
 
 	public GeoEntityRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
 		super(renderManager);
@@ -73,7 +68,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
 	@Override
 	public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		this.entityRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
 		scaleModelForRender(scaleWidth, scaleHeight, poseStack, animatable, model, isReRender, partialTick, packedLight, packedOverlay);
 	}
 
@@ -91,18 +85,10 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		LivingEntity livingEntity = animatable instanceof LivingEntity entity ? entity : null;
 		float bodyRot = livingEntity == null ? animatable.m_146908_() : livingEntity.f_20883_;
 		float netHeadYaw = livingEntity == null ? 0 : livingEntity.m_6080_() - bodyRot;
-		float limbSwingAmount = 0;
-		float limbSwing = 0;
 		applyRotations(animatable, poseStack, animatable.f_19797_ + partialTick, bodyRot, partialTick);
-		if (livingEntity != null && animatable.m_6084_()) {
-			limbSwingAmount = Math.min(livingEntity.walkAnimation.speed(partialTick), 1.0F);
-			limbSwing = livingEntity.walkAnimation.position(partialTick);
-		}
 		if (!isReRender) {
 			float headPitch = animatable.m_146909_();
-			Vec3 velocity = animatable.m_20184_();
-			float avgVelocity = (float) (Math.abs(velocity.f_82479_) + Math.abs(velocity.f_82481_)) / 2f;
-			AnimationState<T> animationState = new AnimationState<>(animatable, limbSwing, limbSwingAmount, partialTick, avgVelocity >= 0.015F && limbSwingAmount != 0);
+			AnimationState<T> animationState = new AnimationState<>(animatable, 0, 0, partialTick, false);
 			long instanceId = getInstanceId(animatable);
 			animationState.setData(DataTickets.TICK, animatable.getTick(animatable));
 			animationState.setData(DataTickets.ENTITY, animatable);
@@ -111,7 +97,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 			this.model.handleAnimations(animatable, instanceId, animationState);
 		}
 		poseStack.m_85837_(0, 0.01f, 0);
-		this.modelRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
 		GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
 		poseStack.m_85849_();
 	}

@@ -4,8 +4,6 @@ package software.bernie.geckolib.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joml.Matrix4f;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -35,8 +33,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 	protected T animatable;
 	protected float scaleWidth = 1;
 	protected float scaleHeight = 1;
-	protected Matrix4f itemRenderTranslations = new Matrix4f();
-	protected Matrix4f modelRenderTranslations = new Matrix4f();
 
 	public GeoItemRenderer(GeoModel<T> model) {
 		this(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_(), model);
@@ -64,7 +60,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
 	@Override
 	public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		this.itemRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
 		scaleModelForRender(scaleWidth, scaleHeight, poseStack, animatable, model, isReRender, partialTick, packedLight, packedOverlay);
 		if (!isReRender)
 			poseStack.m_85837_(0.5f, 0.51f, 0.5f);
@@ -90,11 +85,9 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 			animationState.setData(DataTickets.TICK, animatable.getTick(currentItemStack));
 			animationState.setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
 			animationState.setData(DataTickets.ITEMSTACK, currentItemStack);
-			animatable.getAnimatableInstanceCache().getManagerForId(instanceId).setData(DataTickets.ITEM_RENDER_PERSPECTIVE, renderPerspective);
 			this.model.addAdditionalStateData(animatable, instanceId, animationState::setData);
 			this.model.handleAnimations(animatable, instanceId, animationState);
 		}
-		this.modelRenderTranslations = new Matrix4f(poseStack.m_85850_().m_252922_());
 		GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
 	}
 

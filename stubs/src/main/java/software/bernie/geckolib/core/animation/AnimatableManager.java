@@ -3,17 +3,14 @@ package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.object.DataTicket;
 
 public class AnimatableManager<T extends GeoAnimatable> {
 	private final Map<String, AnimationController<T>> animationControllers;
-	private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
 	private double lastUpdateTime;
 	private boolean isFirstTick = true;
 	private double firstTickTime = -1;
@@ -51,10 +48,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
 	protected void finishFirstTick() {
 		this.isFirstTick = false;
-	}
-
-	public <D> void setData(DataTicket<D> dataTicket, D data) {
-		extraData.put(dataTicket, data);
 	}
 
 	public void tryTriggerAnimation(String animName) {
