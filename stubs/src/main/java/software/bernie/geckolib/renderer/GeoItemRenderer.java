@@ -71,9 +71,7 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 		this.animatable = (T) stack.m_41720_();
 		this.currentItemStack = stack;
 		this.renderPerspective = transformType;
-		float partialTick = Minecraft.m_91087_().m_91296_();
-		RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
-		defaultRender(poseStack, animatable, bufferSource, renderType, bufferSource.m_6299_(renderType), 0, partialTick, packedLight);
+		defaultRender(poseStack, animatable, bufferSource, null, null, 0, Minecraft.m_91087_().m_91296_(), packedLight);
 	}
 
 	// Builds the AnimationState (tick, perspective, stack) and runs the model's animations.
