@@ -3,7 +3,6 @@ package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public final class RawAnimation {
 	private final List<Stage> animationList = new ArrayList<>();
@@ -52,16 +51,6 @@ public final class RawAnimation {
 
 		public Stage(String animationName, Animation.LoopType loopType) {
 			this(animationName, loopType, 0);
-		}
-
-		@Override
-		public boolean equals(Object obj) {
-			return this == obj || obj instanceof Stage other && additionalTicks == other.additionalTicks && loopType == other.loopType && animationName.equals(other.animationName);
-		}
-
-		@Override
-		public int hashCode() {
-			return Objects.hash(animationName, additionalTicks);
 		}
 	}
 }
