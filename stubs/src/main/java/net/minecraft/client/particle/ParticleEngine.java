@@ -74,8 +74,9 @@ public class ParticleEngine {
 	}
 
 	// Stand-in glue: one client tick of every live particle; removed ones are dropped, new ones join afterwards.
+	// A particle's tick only flags its removal and queues new ones in particlesToAdd, so the list holds still.
 	public void tick() {
-		for (Particle particle : new ArrayList<>(particles))
+		for (Particle particle : particles)
 			particle.m_5989_();
 		particles.removeIf(particle -> !particle.m_107276_());
 		while (!particlesToAdd.isEmpty())
