@@ -22,55 +22,49 @@ public class FriendlyByteBuf {
 		return in;
 	}
 
-	public FriendlyByteBuf writeInt(int v) {
+	private interface IoCall<T> {
+		T call() throws IOException;
+	}
+
+	private static <T> T io(IoCall<T> call) {
 		try {
-			out.writeInt(v);
+			return call.call();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		return this;
+	}
+
+	public FriendlyByteBuf writeInt(int v) {
+		return io(() -> {
+			out.writeInt(v);
+			return this;
+		});
 	}
 
 	public int readInt() {
-		try {
-			return in().readInt();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return io(() -> in().readInt());
 	}
 
 	public FriendlyByteBuf writeBoolean(boolean v) {
-		try {
+		return io(() -> {
 			out.writeBoolean(v);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		return this;
+			return this;
+		});
 	}
 
 	public boolean readBoolean() {
-		try {
-			return in().readBoolean();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return io(() -> in().readBoolean());
 	}
 
 	public FriendlyByteBuf m_130070_(String s) {
-		try {
+		return io(() -> {
 			out.writeUTF(s);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		return this;
+			return this;
+		});
 	}
 
 	public String m_130277_() {
-		try {
-			return in().readUTF();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return io(() -> in().readUTF());
 	}
 
 	public FriendlyByteBuf m_130083_(Component c) {

@@ -245,12 +245,19 @@ public class MinecraftServer {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		if (FMLEnvironment.dist == Dist.CLIENT && localServerPlayer == null) {
 			localServerPlayer = player;
-			ClientLevel level = new ClientLevel(overworld);
-			localPlayer = new LocalPlayer(level, name);
-			level.bind(player, localPlayer);
-			Minecraft.getInstance().setLevel(level, localPlayer);
+			openClientLevel(overworld);
 		}
 		return player;
+	}
+
+	/** The local client's new level: a copy of the given server level, with the local player (made the first time) in it. */
+	private ClientLevel openClientLevel(ServerLevel at) {
+		ClientLevel level = new ClientLevel(at);
+		if (localPlayer == null)
+			localPlayer = new LocalPlayer(level, localServerPlayer.m_7755_().getString());
+		level.bind(localServerPlayer, localPlayer);
+		Minecraft.getInstance().setLevel(level, localPlayer);
+		return level;
 	}
 
 	/** One server tick, then the local client's tick. */
@@ -263,11 +270,8 @@ public class MinecraftServer {
 		if (localServerPlayer != null) {
 			ServerLevel at = localServerPlayer.m_284548_();
 			ClientLevel level = Minecraft.getInstance().f_91073_;
-			if (level == null || level.m_46472_() != at.m_46472_()) {
-				level = new ClientLevel(at);
-				level.bind(localServerPlayer, localPlayer);
-				Minecraft.getInstance().setLevel(level, localPlayer);
-			}
+			if (level == null || level.m_46472_() != at.m_46472_())
+				level = openClientLevel(at);
 			level.syncFrom(at);
 			Minecraft.getInstance().tick();
 		}

@@ -132,7 +132,6 @@ public class ClientLevel extends Level {
 				return false;
 			if (se.m_213877_() || se.m_9236_() != server) {
 				ce.m_146912_(se.m_146911_() == null ? Entity.RemovalReason.DISCARDED : se.m_146911_());
-				onEntityRemoved(ce);
 				return true;
 			}
 			return false;

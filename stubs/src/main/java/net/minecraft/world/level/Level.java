@@ -175,11 +175,7 @@ public abstract class Level implements LevelAccessor {
 
 	@Override
 	public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {
-		List<Entity> list = new ArrayList<>();
-		for (Entity e : entities)
-			if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && predicate.test(e))
-				list.add(e);
-		return list;
+		return m_6443_(Entity.class, box, e -> e != except && predicate.test(e));
 	}
 
 	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> predicate) {
