@@ -6,14 +6,12 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-	private final UUID id;
 	protected Component f_18840_;
 	protected float f_146638_ = 1.0F;
 	protected BossBarColor f_18842_;
 	protected BossBarOverlay f_18843_;
 
 	public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-		this.id = id;
 		this.f_18840_ = name;
 		this.f_18842_ = color;
 		this.f_18843_ = overlay;

@@ -49,8 +49,6 @@ public abstract class Entity implements Nameable {
 	private float eyeHeight;
 	private AABB bb;
 	private Pose pose = Pose.STANDING;
-	private float maxUpStep;
-	private boolean sprinting;
 	protected final SynchedEntityData f_19804_;
 	protected final RandomSource f_19796_ = RandomSource.m_216327_();
 	public boolean f_19794_;
@@ -364,11 +362,9 @@ public abstract class Entity implements Nameable {
 	}
 
 	public void m_274367_(float step) {
-		this.maxUpStep = step;
 	}
 
 	public void m_6858_(boolean sprinting) {
-		this.sprinting = sprinting;
 	}
 
 	public boolean m_6047_() {

@@ -59,7 +59,6 @@ public abstract class LivingEntity extends Entity {
 	private long lastDamageStamp;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
-	private LivingEntity lastHurtMob;
 	private int swingTime;
 	private boolean swinging;
 	private Collection<ItemEntity> capturedDrops;
@@ -444,8 +443,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public void m_21335_(Entity target) {
-		if (target instanceof LivingEntity living)
-			this.lastHurtMob = living;
 	}
 
 	public DamageSource m_21225_() {
