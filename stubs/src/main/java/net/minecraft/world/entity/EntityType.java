@@ -27,7 +27,7 @@ public class EntityType<T extends Entity> {
 	private final boolean fireImmune;
 	private final int clientTrackingRange;
 	private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
-	private final String builtInId;
+	private final ResourceLocation builtInId;
 
 	EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, int clientTrackingRange, BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory, String builtInId) {
 		this.factory = factory;
@@ -35,12 +35,12 @@ public class EntityType<T extends Entity> {
 		this.fireImmune = fireImmune;
 		this.clientTrackingRange = clientTrackingRange;
 		this.customClientFactory = customClientFactory;
-		this.builtInId = builtInId;
+		this.builtInId = builtInId == null ? null : new ResourceLocation(builtInId);
 	}
 
 	public ResourceLocation getId() {
 		if (builtInId != null)
-			return new ResourceLocation(builtInId);
+			return builtInId;
 		return ForgeRegistries.ENTITY_TYPES.getKey(this);
 	}
 
