@@ -496,7 +496,7 @@ public abstract class Entity implements Nameable {
 	// ---- life
 
 	public boolean m_6469_(DamageSource source, float amount) {
-		return !this.m_6673_(source) && false;
+		return false;
 	}
 
 	public boolean hurt(DamageSource source, float amount) {
