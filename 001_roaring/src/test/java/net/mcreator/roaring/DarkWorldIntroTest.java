@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.entity.DarknessFountainEntity;
-import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.entity.RoaringKnightIntroEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
@@ -24,10 +23,6 @@ class DarkWorldIntroTest {
 
 	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
 		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
-	}
-
-	private static List<Entity> added(ServerLevel level, Class<?> type) {
-		return level.addedEntities.stream().filter(type::isInstance).toList();
 	}
 
 	private static List<Integer> smoke(ServerLevel dark) {
@@ -52,13 +47,13 @@ class DarkWorldIntroTest {
 		// Stage 2: the smoke grows from 3 to 45 particles a tick, then the intro knight appears.
 		game.tick(99);
 		assertEquals(3, smoke(dark).get(0));
-		assertTrue(added(dark, RoaringKnightIntroEntity.class).isEmpty());
+		assertTrue(TestGame.addedOf(dark, "roaring:roaring_knight_intro").isEmpty());
 		game.tick(1);
 		assertEquals(100, smoke(dark).size());
 		assertEquals(45, smoke(dark).get(99));
-		assertEquals(1, added(dark, RoaringKnightIntroEntity.class).size());
+		assertEquals(1, TestGame.addedOf(dark, "roaring:roaring_knight_intro").size());
 		assertTrue(TestGame.played(dark, "roaring:entity.knight.warp"));
-		RoaringKnightIntroEntity intro = (RoaringKnightIntroEntity) added(dark, RoaringKnightIntroEntity.class).get(0);
+		RoaringKnightIntroEntity intro = (RoaringKnightIntroEntity) TestGame.addedOf(dark, "roaring:roaring_knight_intro").get(0);
 		assertEquals(4.5, intro.m_20186_(), 1e-6);
 
 		// The intro's client copy runs the timeline too: inhaling charge particles, then the roar's shake.
@@ -75,12 +70,12 @@ class DarkWorldIntroTest {
 		assertTrue(TestGame.played(dark, "roaring:entity.knight.roar"));
 
 		game.tick(125);
-		assertTrue(added(dark, RoaringKnightEntity.class).isEmpty());
+		assertTrue(TestGame.addedOf(dark, "roaring:roaring_knight").isEmpty());
 		assertFalse(intro.m_213877_());
-		for (int i = 0; i < 30 && added(dark, RoaringKnightEntity.class).isEmpty(); i++)
+		for (int i = 0; i < 30 && TestGame.addedOf(dark, "roaring:roaring_knight").isEmpty(); i++)
 			game.tick(1);
 		assertTrue(intro.m_213877_());
-		List<Entity> knights = added(dark, RoaringKnightEntity.class);
+		List<Entity> knights = TestGame.addedOf(dark, "roaring:roaring_knight");
 		assertEquals(1, knights.size());
 		assertEquals(intro.m_20182_(), knights.get(0).m_20182_());
 		assertEquals(intro.m_146908_(), knights.get(0).m_146908_(), 1e-4);
@@ -120,9 +115,9 @@ class DarkWorldIntroTest {
 		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
 		game.tick(150);
 		assertEquals(0, data.stage);
-		for (int i = 0; i < 100 && added(dark, RoaringKnightEntity.class).isEmpty(); i++)
+		for (int i = 0; i < 100 && TestGame.addedOf(dark, "roaring:roaring_knight").isEmpty(); i++)
 			game.tick(1);
-		Entity knight = added(dark, RoaringKnightEntity.class).get(0);
+		Entity knight = TestGame.addedOf(dark, "roaring:roaring_knight").get(0);
 		assertEquals(knight.m_20148_().toString(), data.activeBossUuid);
 		assertEquals(3, data.stage);
 

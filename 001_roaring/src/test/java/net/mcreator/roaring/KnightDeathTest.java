@@ -79,7 +79,7 @@ class KnightDeathTest {
 		assertEquals(0, added(dark, "roaring:darkness_fountain"));
 		game.tick(1);
 		assertEquals(1, added(dark, "roaring:darkness_fountain"));
-		Entity fountain = dark.addedEntities.stream().filter(e -> e.m_6095_() == RoaringModEntities.DARKNESS_FOUNTAIN.get()).findFirst().orElseThrow();
+		Entity fountain = TestGame.addedOf(dark, "roaring:darkness_fountain").get(0);
 		assertTrue(Math.abs(fountain.m_20185_() - 4.5) <= 11 && Math.abs(fountain.m_20189_() - 0.5) <= 11);
 		assertEquals(3.0, fountain.m_20186_());
 		// The cooldown holds the intro back.
@@ -125,7 +125,7 @@ class KnightDeathTest {
 		game.tick(1);
 		assertTrue(loaded.m_213877_());
 		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
-		assertEquals(1, level.playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals("roaring:entity.knight.death")).count());
+		assertEquals(1, TestGame.plays(level, "roaring:entity.knight.death"));
 	}
 
 	@Test

@@ -71,7 +71,7 @@ class RoaringKnightTest {
 		assertEquals(1, TestGame.added(level, "roaring:beam"));
 		assertTrue(TestGame.played(level, "roaring:entity.knight.beam"));
 		// The volleys scatter, so the player steps into one crystal's straight path, 2 ticks ahead of it.
-		Entity crystal = level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals("roaring:dark_crystal")).findFirst().get();
+		Entity crystal = TestGame.addedOf(level, "roaring:dark_crystal").get(0);
 		Vec3 ahead = crystal.m_20182_().m_82549_(crystal.m_20184_().m_82490_(2));
 		game.player.m_6021_(ahead.f_82479_, ahead.f_82480_ - 1.0, ahead.f_82481_);
 		tickUntil(10, () -> false);

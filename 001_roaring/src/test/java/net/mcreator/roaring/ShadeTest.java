@@ -35,8 +35,9 @@ class ShadeTest {
 		return level.m_45976_(ShadeEntity.class, new net.minecraft.world.phys.AABB(-100, -100, -100, 100, 100, 100));
 	}
 
-	private static long sent(ServerLevel level, ParticleOptions type, int count) {
-		return level.sentParticles.stream().filter(p -> p.options() == type && (count < 0 || p.count() == count)).count();
+	/** How many sends of the particle type carried exactly count particles. */
+	private static long sentWithCount(ServerLevel level, ParticleOptions type, int count) {
+		return level.sentParticles.stream().filter(p -> p.options() == type && p.count() == count).count();
 	}
 
 	@Test
@@ -45,15 +46,14 @@ class ShadeTest {
 		DarkFountainEntity fountain = fountainDueToBurst(game);
 		game.tick(30);
 		assertTrue(shades(game.level()).isEmpty());
-		assertTrue(sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), -1) >= 29);
+		assertTrue(TestGame.sent(game.level(), "roaring:shade_smoke") >= 29);
 		for (int i = 0; i < 20 && shades(game.level()).isEmpty(); i++)
 			game.tick(1);
 
 		List<ShadeEntity> shades = shades(game.level());
 		assertTrue(shades.size() == 1 || shades.size() == 2, "shades: " + shades.size());
-		long spawnSounds = game.level().playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals("roaring:generic.shade.spawn")).count();
-		assertEquals(shades.size(), spawnSounds);
-		assertEquals(40L * shades.size(), sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), -1));
+		assertEquals(shades.size(), TestGame.plays(game.level(), "roaring:generic.shade.spawn"));
+		assertEquals(40L * shades.size(), TestGame.sent(game.level(), "roaring:shade_smoke"));
 		for (ShadeEntity shade : shades) {
 			double dx = shade.m_20185_() - fountain.m_20185_(), dz = shade.m_20189_() - fountain.m_20189_();
 			double flat = Math.sqrt(dx * dx + dz * dz);
@@ -67,12 +67,12 @@ class ShadeTest {
 		TestGame game = TestGame.start();
 		DarkFountainEntity fountain = fountainDueToBurst(game);
 		game.tick(10);
-		long smoke = sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), -1);
+		long smoke = TestGame.sent(game.level(), "roaring:shade_smoke");
 		assertTrue(smoke > 0);
 		fountain.m_146870_();
 		game.tick(50);
 		assertTrue(shades(game.level()).isEmpty());
-		assertEquals(smoke, sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), -1));
+		assertEquals(smoke, TestGame.sent(game.level(), "roaring:shade_smoke"));
 	}
 
 	@Test
@@ -98,11 +98,11 @@ class ShadeTest {
 		assertTrue(shade.m_6469_(game.player.m_269291_().m_269075_(game.player), 100.0F));
 		game.tick(14);
 		assertFalse(shade.m_213877_());
-		assertEquals(0, sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), 20));
+		assertEquals(0, sentWithCount(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), 20));
 		game.tick(10);
 		assertTrue(shade.m_213877_());
-		assertEquals(1, sent(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), 20));
-		assertEquals(1, sent(game.level(), RoaringModParticleTypes.SHADE_PIECE.get(), 30));
+		assertEquals(1, sentWithCount(game.level(), RoaringModParticleTypes.SHADE_SMOKE.get(), 20));
+		assertEquals(1, sentWithCount(game.level(), RoaringModParticleTypes.SHADE_PIECE.get(), 30));
 		assertTrue(game.player.grantedAdvancements.contains(new ResourceLocation("roaring", "no_shade_left")));
 	}
 }

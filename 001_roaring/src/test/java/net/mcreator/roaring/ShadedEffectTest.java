@@ -28,7 +28,7 @@ class ShadedEffectTest {
 	}
 
 	private static long loops(TestGame game) {
-		return game.level().playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals("roaring:generic.shade_effect.loop")).count();
+		return TestGame.plays(game.level(), "roaring:generic.shade_effect.loop");
 	}
 
 	private static double jumpBoost(ServerPlayer player) {

@@ -62,11 +62,21 @@ public final class TestGame {
 
 	/** How many entities of the type were ever added to the level. */
 	public static long added(Level level, String typeId) {
-		return level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals(typeId)).count();
+		return addedOf(level, typeId).size();
+	}
+
+	/** The entities of the type ever added to the level, in the order they were added. */
+	public static List<Entity> addedOf(Level level, String typeId) {
+		return level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals(typeId)).toList();
 	}
 
 	public static boolean played(Level level, String soundId) {
-		return level.playedSounds.stream().anyMatch(s -> s.sound().m_11660_().toString().equals(soundId));
+		return plays(level, soundId) > 0;
+	}
+
+	/** How many times the sound was played in the level. */
+	public static long plays(Level level, String soundId) {
+		return level.playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals(soundId)).count();
 	}
 
 	public static long sent(ServerLevel level, String particleId) {
