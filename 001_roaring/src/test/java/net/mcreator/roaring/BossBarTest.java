@@ -13,13 +13,12 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.client.boss.RoaringKnightBossBar;
 import net.mcreator.roaring.entity.RoaringKnightEntity;
-import net.mcreator.roaring.init.RoaringModEntities;
 
 class BossBarTest {
 	@Test
 	void theKnightsTickKeepsItsBarUpToDateAndItsRemovalDropsIt() throws Exception {
 		TestGame game = TestGame.start();
-		RoaringKnightEntity knight = knight(game, 6);
+		RoaringKnightEntity knight = game.idleKnight(6, 3, 0);
 		game.tick(1);
 		Object bar = bars().get(knight.m_20148_());
 		assertEquals(knight.m_5446_().getString(), read(bar, "name"));
@@ -41,16 +40,9 @@ class BossBarTest {
 	void noMoreThanFourBarsAreKept() throws Exception {
 		TestGame game = TestGame.start();
 		for (int i = 0; i < 5; i++)
-			knight(game, 4 + 2 * i);
+			game.idleKnight(4 + 2 * i, 3, 0);
 		game.tick(3);
 		assertEquals(4, bars().size());
-	}
-
-	private static RoaringKnightEntity knight(TestGame game, double dx) {
-		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dx, 3, 0);
-		knight.m_21557_(true);
-		knight.getPersistentData().m_128379_("isBusy", true);
-		return knight;
 	}
 
 	@SuppressWarnings("unchecked")

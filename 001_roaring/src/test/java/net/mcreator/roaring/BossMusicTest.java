@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.entity.RoaringKnightEntity;
-import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModGameRules;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
@@ -68,10 +67,8 @@ class BossMusicTest {
 	}
 
 	private static RoaringKnightEntity knight(TestGame game) {
-		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 6, 3, 0);
-		// No goals and, marked busy, no attacks: it keeps the target it is given.
-		knight.m_21557_(true);
-		knight.getPersistentData().m_128379_("isBusy", true);
+		// Idle, it keeps the target it is given.
+		RoaringKnightEntity knight = game.idleKnight(6, 3, 0);
 		knight.m_6710_(game.player);
 		return knight;
 	}

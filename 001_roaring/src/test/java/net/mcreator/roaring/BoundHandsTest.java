@@ -49,7 +49,7 @@ class BoundHandsTest {
 	@Test
 	void inTheDarkWorldASurvivalPlayerCannotHitBreakOrPlaceBlocks() {
 		TestGame game = TestGame.start();
-		game.player.m_8999_(game.darkWorld(), 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.tick(1);
 		MobEffectInstance bound = game.player.m_21124_(RoaringModMobEffects.BOUND_HANDS.get());
 		assertNotNull(bound);
@@ -83,7 +83,7 @@ class BoundHandsTest {
 		assertFalse(leftClick(game.player));
 
 		game.player.m_143403_(GameType.CREATIVE);
-		game.player.m_8999_(game.darkWorld(), 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.tick(5);
 		assertTrue(game.player.m_21023_(RoaringModMobEffects.BOUND_HANDS.get()));
 		assertFalse(leftClick(game.player));
@@ -104,7 +104,7 @@ class BoundHandsTest {
 	@Test
 	void aVisibleBoundHandsEffectIsMadeHidden() {
 		TestGame game = TestGame.start();
-		game.player.m_8999_(game.darkWorld(), 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.player.m_7292_(new MobEffectInstance(RoaringModMobEffects.BOUND_HANDS.get(), 600, 0, false, true));
 		game.tick(1);
 		assertFalse(game.player.m_21124_(RoaringModMobEffects.BOUND_HANDS.get()).m_19572_());

@@ -35,7 +35,7 @@ class DarkFountainTest {
 	}
 
 	private static float clientDarkness() {
-		return Minecraft.m_91087_().f_91074_.getPersistentData().m_128457_("roaring_dark_fountain_darkness");
+		return TestGame.clientFloat("roaring_dark_fountain_darkness");
 	}
 
 	@Test
@@ -101,7 +101,7 @@ class DarkFountainTest {
 		var knight = game.summon(RoaringModEntities.ROARING_KNIGHT, game.darkWorld(), 0.5, 3, 0.5);
 		player.m_5706_(fountain);
 		knight.m_146870_();
-		other.m_8999_(game.darkWorld(), 0.5, 3, 0.5, 0, 0);
+		TestGame.enterDarkWorld(other);
 		player.m_5706_(fountain);
 		String busy = "you cannot close this Foutnain now...";
 		assertEquals(java.util.List.of(busy, busy), TestGame.messages(player));

@@ -21,10 +21,6 @@ import net.minecraft.world.entity.Entity;
 class DarkWorldIntroTest {
 	private static final String MESSAGE = "It knows you're here...";
 
-	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
-		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
-	}
-
 	private static List<Integer> smoke(ServerLevel dark) {
 		return dark.sentParticles.stream().filter(p -> p.options() == RoaringModParticleTypes.DARK_SMOKE.get()).map(p -> p.count()).toList();
 	}
@@ -34,7 +30,7 @@ class DarkWorldIntroTest {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
 		DarknessFountainEntity exit = game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 20.5, 3.0, 0.5);
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 
 		game.tick(99);
 		assertFalse(TestGame.messages(game.player).contains(MESSAGE));
@@ -79,16 +75,16 @@ class DarkWorldIntroTest {
 		assertEquals(1, knights.size());
 		assertEquals(intro.m_20182_(), knights.get(0).m_20182_());
 		assertEquals(intro.m_146908_(), knights.get(0).m_146908_(), 1e-4);
-		assertEquals(knights.get(0).m_20148_().toString(), data(dark).activeBossUuid);
+		assertEquals(knights.get(0).m_20148_().toString(), TestGame.spawnData(dark).activeBossUuid);
 	}
 
 	@Test
 	void noIntroStartsWhileTheCooldownOrTheBossLockHolds() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		RoaringKnightDarkWorldSpawnData data = data(dark);
+		RoaringKnightDarkWorldSpawnData data = TestGame.spawnData(dark);
 		data.cooldownUntilOverworldDay = 1;
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.tick(150);
 		assertEquals(0, data.stage);
 		assertFalse(TestGame.messages(game.player).contains(MESSAGE));
@@ -110,9 +106,9 @@ class DarkWorldIntroTest {
 	void anIntroOrAKnightInTheDarkWorldHoldsTheSequenceBack() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		RoaringKnightDarkWorldSpawnData data = data(dark);
+		RoaringKnightDarkWorldSpawnData data = TestGame.spawnData(dark);
 		game.summon(RoaringModEntities.ROARING_KNIGHT_INTRO, dark, 30.5, 4.0, 0.5);
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.tick(150);
 		assertEquals(0, data.stage);
 		for (int i = 0; i < 100 && TestGame.addedOf(dark, "roaring:roaring_knight").isEmpty(); i++)

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.roaring.init.RoaringModBlocks;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModItems;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -54,10 +53,6 @@ class DarkWorldTest {
 		return level.addedEntities.stream().filter(ItemEntity.class::isInstance).map(ItemEntity.class::cast).toList();
 	}
 
-	private static float clientKey(String key) {
-		return Minecraft.m_91087_().f_91074_.getPersistentData().m_128457_(key);
-	}
-
 	@Test
 	void theDarkWorldIsAnUnlitFloorOfDarkStoneWithItsOwnLook() {
 		assertSame(RoaringModBlocks.DARK_STONE.get(), dark.m_8055_(new BlockPos(0, 2, 0)).m_60734_());
@@ -76,18 +71,18 @@ class DarkWorldTest {
 	void enteringTheDarkWorldFadesInFromDarkness() {
 		enter(player, dark);
 		game.tick(1);
-		assertTrue(clientKey("roaring_darkworld_entry_fade") > 0.99F);
-		assertTrue(clientKey("roaring_dark_fountain_darkness") > 0.75F);
+		assertTrue(TestGame.clientFloat("roaring_darkworld_entry_fade") > 0.99F);
+		assertTrue(TestGame.clientFloat("roaring_dark_fountain_darkness") > 0.75F);
 		game.tick(19);
-		assertEquals(0.5F, clientKey("roaring_darkworld_entry_fade"), 0.01F);
+		assertEquals(0.5F, TestGame.clientFloat("roaring_darkworld_entry_fade"), 0.01F);
 		enter(player, game.server.m_129783_());
 		game.tick(1);
-		assertEquals(0.0F, clientKey("roaring_darkworld_entry_fade"));
+		assertEquals(0.0F, TestGame.clientFloat("roaring_darkworld_entry_fade"));
 		enter(player, dark);
 		game.tick(1);
-		assertTrue(clientKey("roaring_darkworld_entry_fade") > 0.99F);
+		assertTrue(TestGame.clientFloat("roaring_darkworld_entry_fade") > 0.99F);
 		game.tick(39);
-		assertEquals(0.0F, clientKey("roaring_darkworld_entry_fade"));
+		assertEquals(0.0F, TestGame.clientFloat("roaring_darkworld_entry_fade"));
 	}
 
 	@Test
@@ -127,7 +122,7 @@ class DarkWorldTest {
 		enter(player, dark);
 		game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 1.5, 3, 0.5);
 		game.tick(20);
-		assertTrue(clientKey("roaring_darkness_fountain_factor") > 0.3F);
+		assertTrue(TestGame.clientFloat("roaring_darkness_fountain_factor") > 0.3F);
 		game.tick(35);
 		assertSame(dark, player.m_9236_());
 		game.tick(10);

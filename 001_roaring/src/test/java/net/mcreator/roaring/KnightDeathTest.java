@@ -34,7 +34,7 @@ class KnightDeathTest {
 	void aKnightKilledInTheDarkWorldDiesOver150TicksDropsItsLootAndLeavesAFountain() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
 		knight.m_21153_(5.0F);
 
@@ -69,7 +69,7 @@ class KnightDeathTest {
 		assertEquals(300, dark.addedEntities.stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum());
 		assertTrue(TestGame.messages(game.player).contains("The Roaring Knight will return..."));
 		assertTrue(game.player.f_8906_.sentPackets.stream().anyMatch(p -> p instanceof ClientboundStopSoundPacket s && s.name().toString().equals("roaring:music.black_knife_boss")));
-		RoaringKnightDarkWorldSpawnData data = data(dark);
+		RoaringKnightDarkWorldSpawnData data = TestGame.spawnData(dark);
 		assertEquals(1L, data.cooldownUntilOverworldDay);
 		assertEquals("", data.activeBossUuid);
 		assertEquals(0, data.stage);
@@ -84,7 +84,7 @@ class KnightDeathTest {
 		assertEquals(3.0, fountain.m_20186_());
 		// The cooldown holds the intro back.
 		game.tick(200);
-		assertEquals(0, data(dark).stage);
+		assertEquals(0, TestGame.spawnData(dark).stage);
 		assertFalse(TestGame.messages(game.player).contains("It knows you're here..."));
 	}
 
@@ -102,7 +102,7 @@ class KnightDeathTest {
 		assertTrue(game.player.grantedAdvancements.isEmpty());
 		assertTrue(TestGame.messages(game.player).isEmpty());
 		assertEquals(0, added(level, "roaring:darkness_fountain"));
-		assertEquals(0L, data(game.darkWorld()).cooldownUntilOverworldDay);
+		assertEquals(0L, TestGame.spawnData(game.darkWorld()).cooldownUntilOverworldDay);
 	}
 
 	// A knight saved and loaded mid-death carries on from its saved tick without running the death procedure again.
@@ -132,7 +132,7 @@ class KnightDeathTest {
 	void noSecondFountainIsLeftNearAnExistingOne() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 20.5, 3.0, 0.5);
 		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
 		knight.m_21153_(5.0F);
@@ -140,10 +140,6 @@ class KnightDeathTest {
 		game.tick(250);
 		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
 		assertEquals(1, added(dark, "roaring:darkness_fountain"));
-	}
-
-	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
-		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
 	}
 
 	private static long items(Level level, String itemId) {

@@ -15,7 +15,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.roaring.client.renderer.RoaringKnightRenderer;
 import net.mcreator.roaring.entity.RoaringKnightEntity;
-import net.mcreator.roaring.init.RoaringModEntities;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -29,9 +28,7 @@ class KnightRendererTest {
 	@Test
 	void theKnightsRendererDrawsItsTextureAndTheGlowOnlyForThePowerTexture() {
 		TestGame game = TestGame.start();
-		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 6, 3, 0);
-		knight.m_21557_(true);
-		knight.getPersistentData().m_128379_("isBusy", true);
+		RoaringKnightEntity knight = game.idleKnight(6, 3, 0);
 		// Each tick ends with a client frame that renders the knight's client copy.
 		game.tick(2);
 		RoaringKnightEntity copy = clientCopy();
@@ -57,9 +54,7 @@ class KnightRendererTest {
 	@Test
 	void theGhostTrailDrawsCopiesOfTheModel() {
 		TestGame game = TestGame.start();
-		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 6, 3, 0);
-		knight.m_21557_(true);
-		knight.getPersistentData().m_128379_("isBusy", true);
+		game.idleKnight(6, 3, 0);
 		game.tick(2);
 		RoaringKnightEntity copy = clientCopy();
 		if (copy.f_19797_ % 2 != 0)

@@ -2,6 +2,10 @@ package net.mcreator.roaring;
 
 import java.util.List;
 
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -44,6 +48,21 @@ public final class TestGame {
 		return server.m_129880_(DARK_WORLD);
 	}
 
+	/** Moves the player onto the Dark World's floor at (0.5, 3, 0.5). */
+	public static void enterDarkWorld(ServerPlayer player) {
+		player.m_8999_(player.f_8924_.m_129880_(DARK_WORLD), 0.5, 3.0, 0.5, 0.0F, 0.0F);
+	}
+
+	/** The Dark World's saved state of the knight's intro: its stage, cooldown and boss lock. */
+	public static RoaringKnightDarkWorldSpawnData spawnData(ServerLevel dark) {
+		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
+	}
+
+	/** A float from the local client player's persistent data. */
+	public static float clientFloat(String key) {
+		return Minecraft.m_91087_().f_91074_.getPersistentData().m_128457_(key);
+	}
+
 	public void tick(int n) {
 		server.runTicks(n);
 	}
@@ -58,6 +77,14 @@ public final class TestGame {
 
 	public <T extends Entity> T summon(RegistryObject<EntityType<T>> type, double dx, double dy, double dz) {
 		return summon(type, level(), player.m_20185_() + dx, player.m_20186_() + dy, player.m_20189_() + dz);
+	}
+
+	/** A knight summoned at the offset with no goals (NoAI) and, marked busy, no attacks. */
+	public RoaringKnightEntity idleKnight(double dx, double dy, double dz) {
+		RoaringKnightEntity knight = summon(RoaringModEntities.ROARING_KNIGHT, dx, dy, dz);
+		knight.m_21557_(true);
+		knight.getPersistentData().m_128379_("isBusy", true);
+		return knight;
 	}
 
 	/** How many entities of the type were ever added to the level. */
