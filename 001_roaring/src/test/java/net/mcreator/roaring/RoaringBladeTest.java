@@ -18,9 +18,6 @@ import net.mcreator.roaring.init.RoaringModItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -186,7 +183,7 @@ class RoaringBladeTest {
 			game.tick(1);
 		assertTrue(prism.m_213877_() && lone.m_213877_());
 		assertEquals(10.0F, other.m_21223_(), 1.0E-4);
-		assertTrue(other.m_21225_().m_276093_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring", "dark"))));
+		assertTrue(other.m_21225_().m_276093_(TestGame.DARK_DAMAGE));
 		assertSame(player, other.m_21225_().m_7639_());
 		assertEquals(20.0F, player.m_21223_(), "the shooter is spared");
 		assertTrue(played(level, "roaring:generic.dark_prism.explode"));

@@ -16,10 +16,8 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModGameRules;
 import net.mcreator.roaring.procedures.RoaringKnightAttackManagerProcedure;
 import net.mcreator.roaring.procedures.RoaringKnightCrystalBarrageProcedure;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
@@ -35,7 +33,6 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 class RoaringKnightTest {
-	private static final ResourceKey<DamageType> DARK = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring", "dark"));
 	private static final String[] ATTACK_FLAGS = { "isSlashing", "knifeDanceActive", "prismRainActive", "homingPrismActive", "crystalBarrageActive", "airCutActive", "rappidCutActive" };
 
 	private record Hit(LivingEntity victim, DamageSource source, float amount) {
@@ -75,7 +72,7 @@ class RoaringKnightTest {
 		Vec3 ahead = crystal.m_20182_().m_82549_(crystal.m_20184_().m_82490_(2));
 		game.player.m_6021_(ahead.f_82479_, ahead.f_82480_ - 1.0, ahead.f_82481_);
 		tickUntil(10, () -> false);
-		assertEquals(10F, HITS.stream().filter(h -> h.victim() == game.player && h.source().m_276093_(DARK)).findFirst().get().amount());
+		assertEquals(10F, HITS.stream().filter(h -> h.victim() == game.player && h.source().m_276093_(TestGame.DARK_DAMAGE)).findFirst().get().amount());
 	}
 
 	@Test
@@ -298,7 +295,7 @@ class RoaringKnightTest {
 		for (String between : List.of("north_to_north_west", "northwest_to_west", "west_to_southwest", "southwest_to_south"))
 			assertTrue(TestGame.added(level, "roaring:between_quick_slash_" + between) > 0, between);
 		assertTrue(level.addedEntities.stream().anyMatch(e -> e.m_6095_().toString().matches("roaring:.*_quick_?slash")));
-		assertTrue(HITS.stream().anyMatch(h -> h.victim() == game.player && h.source().m_276093_(DARK) && h.amount() == 8.5F), "no quick-slash hit");
+		assertTrue(HITS.stream().anyMatch(h -> h.victim() == game.player && h.source().m_276093_(TestGame.DARK_DAMAGE) && h.amount() == 8.5F), "no quick-slash hit");
 		assertTrue(TestGame.sent(level, "roaring:cut") > 0);
 	}
 
@@ -392,7 +389,7 @@ class RoaringKnightTest {
 	}
 
 	private static float darkDamage(LivingEntity victim) {
-		return (float) HITS.stream().filter(h -> h.victim() == victim && h.source().m_276093_(DARK)).mapToDouble(Hit::amount).sum();
+		return (float) HITS.stream().filter(h -> h.victim() == victim && h.source().m_276093_(TestGame.DARK_DAMAGE)).mapToDouble(Hit::amount).sum();
 	}
 
 	/** Ticks (the player kept at full health) until done holds; the tick count, or -1 at the cap. */

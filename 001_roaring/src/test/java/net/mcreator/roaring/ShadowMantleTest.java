@@ -11,9 +11,6 @@ import net.mcreator.roaring.init.RoaringModItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -38,7 +35,7 @@ class ShadowMantleTest {
 	void wornOnTheChestItCutsOnlyDarkDamage() {
 		TestGame game = TestGame.start();
 		ServerPlayer player = game.player;
-		DamageSource dark = game.level().m_269111_().m_269079_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring", "dark")));
+		DamageSource dark = game.level().m_269111_().m_269079_(TestGame.DARK_DAMAGE);
 		DamageSource magic = game.level().m_269111_().m_269425_();
 		player.m_8061_(EquipmentSlot.CHEST, mantle());
 		assertEquals(4.0F, damageTaken(game, player, dark), 1.0E-4);

@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -27,6 +28,8 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class TestGame {
 	public static final ResourceKey<Level> DARK_WORLD = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("roaring", "dark_world"));
+	/** The mod's own damage type, dealt by the knight's attacks and the prisms. */
+	public static final ResourceKey<DamageType> DARK_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring", "dark"));
 	public final MinecraftServer server;
 	public final ServerPlayer player;
 

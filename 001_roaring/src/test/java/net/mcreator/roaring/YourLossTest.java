@@ -9,8 +9,6 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -42,6 +40,6 @@ class YourLossTest {
 	}
 
 	private static DamageSource dark(ServerPlayer player) {
-		return new DamageSource(player.m_284548_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring:dark"))));
+		return player.m_284548_().m_269111_().m_269079_(TestGame.DARK_DAMAGE);
 	}
 }
