@@ -33,6 +33,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
@@ -50,6 +51,10 @@ class StartTest {
 		assertEquals(27, count(ForgeRegistries.ITEMS.getKeys()));
 		assertEquals(41, count(ForgeRegistries.SOUND_EVENTS.getKeys()));
 		assertEquals(33, count(ForgeRegistries.ENTITY_TYPES.getKeys()));
+		// All but the star shard have attributes and are fire immune.
+		List<EntityType<?>> types = ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals("roaring")).<EntityType<?>>map(ForgeRegistries.ENTITY_TYPES::getValue).toList();
+		assertEquals(List.of("roaring:star_shard"), ids(types.stream().filter(t -> !DefaultAttributes.m_22301_(t)).toList()));
+		assertEquals(List.of("roaring:star_shard"), ids(types.stream().filter(t -> !t.m_20672_()).toList()));
 		assertEquals(21, count(ForgeRegistries.PARTICLE_TYPES.getKeys()));
 		assertEquals(2, count(ForgeRegistries.MOB_EFFECTS.getKeys()));
 		assertTrue(DefaultAttributes.m_22301_(RoaringModEntities.ROARING_KNIGHT.get()));
@@ -60,6 +65,10 @@ class StartTest {
 
 	private static long count(java.util.Collection<ResourceLocation> keys) {
 		return keys.stream().filter(k -> k.m_135827_().equals("roaring")).count();
+	}
+
+	private static List<String> ids(List<EntityType<?>> types) {
+		return types.stream().map(t -> ForgeRegistries.ENTITY_TYPES.getKey(t).toString()).toList();
 	}
 
 	private static String id(ItemStack stack) {
