@@ -15,13 +15,10 @@ import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -34,7 +31,7 @@ class KnightDeathTest {
 	void aKnightKilledInTheDarkWorldDiesOver150TicksDropsItsLootAndLeavesAFountain() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
 		knight.m_21153_(5.0F);
 
@@ -69,7 +66,7 @@ class KnightDeathTest {
 		assertEquals(300, dark.addedEntities.stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum());
 		assertTrue(TestGame.messages(game.player).contains("The Roaring Knight will return..."));
 		assertTrue(game.player.f_8906_.sentPackets.stream().anyMatch(p -> p instanceof ClientboundStopSoundPacket s && s.name().toString().equals("roaring:music.black_knife_boss")));
-		RoaringKnightDarkWorldSpawnData data = data(dark);
+		RoaringKnightDarkWorldSpawnData data = TestGame.spawnData(dark);
 		assertEquals(1L, data.cooldownUntilOverworldDay);
 		assertEquals("", data.activeBossUuid);
 		assertEquals(0, data.stage);
@@ -79,12 +76,12 @@ class KnightDeathTest {
 		assertEquals(0, added(dark, "roaring:darkness_fountain"));
 		game.tick(1);
 		assertEquals(1, added(dark, "roaring:darkness_fountain"));
-		Entity fountain = dark.addedEntities.stream().filter(e -> e.m_6095_() == RoaringModEntities.DARKNESS_FOUNTAIN.get()).findFirst().orElseThrow();
+		Entity fountain = TestGame.addedOf(dark, "roaring:darkness_fountain").get(0);
 		assertTrue(Math.abs(fountain.m_20185_() - 4.5) <= 11 && Math.abs(fountain.m_20189_() - 0.5) <= 11);
 		assertEquals(3.0, fountain.m_20186_());
 		// The cooldown holds the intro back.
 		game.tick(200);
-		assertEquals(0, data(dark).stage);
+		assertEquals(0, TestGame.spawnData(dark).stage);
 		assertFalse(TestGame.messages(game.player).contains("It knows you're here..."));
 	}
 
@@ -95,14 +92,14 @@ class KnightDeathTest {
 		ServerLevel level = game.level();
 		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 4, 2, 0);
 		knight.m_21153_(5.0F);
-		knight.m_6469_(new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring:dark")))), 30.0F);
+		knight.m_6469_(level.m_269111_().m_269079_(TestGame.DARK_DAMAGE), 30.0F);
 		game.tick(200);
 		assertTrue(knight.m_213877_());
 		assertEquals(1, items(level, "roaring:shadow_crystal"));
 		assertTrue(game.player.grantedAdvancements.isEmpty());
 		assertTrue(TestGame.messages(game.player).isEmpty());
 		assertEquals(0, added(level, "roaring:darkness_fountain"));
-		assertEquals(0L, data(game.darkWorld()).cooldownUntilOverworldDay);
+		assertEquals(0L, TestGame.spawnData(game.darkWorld()).cooldownUntilOverworldDay);
 	}
 
 	// A knight saved and loaded mid-death carries on from its saved tick without running the death procedure again.
@@ -125,14 +122,14 @@ class KnightDeathTest {
 		game.tick(1);
 		assertTrue(loaded.m_213877_());
 		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
-		assertEquals(1, level.playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals("roaring:entity.knight.death")).count());
+		assertEquals(1, TestGame.plays(level, "roaring:entity.knight.death"));
 	}
 
 	@Test
 	void noSecondFountainIsLeftNearAnExistingOne() {
 		TestGame game = TestGame.start();
 		ServerLevel dark = game.darkWorld();
-		game.player.m_8999_(dark, 0.5, 3.0, 0.5, 0.0F, 0.0F);
+		TestGame.enterDarkWorld(game.player);
 		game.summon(RoaringModEntities.DARKNESS_FOUNTAIN, dark, 20.5, 3.0, 0.5);
 		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, dark, 4.5, 5.0, 0.5);
 		knight.m_21153_(5.0F);
@@ -140,10 +137,6 @@ class KnightDeathTest {
 		game.tick(250);
 		assertTrue(game.player.grantedAdvancements.contains(FRAUD));
 		assertEquals(1, added(dark, "roaring:darkness_fountain"));
-	}
-
-	private static RoaringKnightDarkWorldSpawnData data(ServerLevel dark) {
-		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
 	}
 
 	private static long items(Level level, String itemId) {

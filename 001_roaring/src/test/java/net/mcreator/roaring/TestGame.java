@@ -2,6 +2,10 @@ package net.mcreator.roaring;
 
 import java.util.List;
 
+import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -9,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -23,6 +28,8 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class TestGame {
 	public static final ResourceKey<Level> DARK_WORLD = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("roaring", "dark_world"));
+	/** The mod's own damage type, dealt by the knight's attacks and the prisms. */
+	public static final ResourceKey<DamageType> DARK_DAMAGE = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("roaring", "dark"));
 	public final MinecraftServer server;
 	public final ServerPlayer player;
 
@@ -44,6 +51,21 @@ public final class TestGame {
 		return server.m_129880_(DARK_WORLD);
 	}
 
+	/** Moves the player onto the Dark World's floor at (0.5, 3, 0.5). */
+	public static void enterDarkWorld(ServerPlayer player) {
+		player.m_8999_(player.f_8924_.m_129880_(DARK_WORLD), 0.5, 3.0, 0.5, 0.0F, 0.0F);
+	}
+
+	/** The Dark World's saved state of the knight's intro: its stage, cooldown and boss lock. */
+	public static RoaringKnightDarkWorldSpawnData spawnData(ServerLevel dark) {
+		return dark.m_8895_().m_164861_(RoaringKnightDarkWorldSpawnData::load, RoaringKnightDarkWorldSpawnData::new, "roaring_knight_dark_world_spawn");
+	}
+
+	/** A float from the local client player's persistent data. */
+	public static float clientFloat(String key) {
+		return Minecraft.m_91087_().f_91074_.getPersistentData().m_128457_(key);
+	}
+
 	public void tick(int n) {
 		server.runTicks(n);
 	}
@@ -60,13 +82,31 @@ public final class TestGame {
 		return summon(type, level(), player.m_20185_() + dx, player.m_20186_() + dy, player.m_20189_() + dz);
 	}
 
+	/** A knight summoned at the offset with no goals (NoAI) and, marked busy, no attacks. */
+	public RoaringKnightEntity idleKnight(double dx, double dy, double dz) {
+		RoaringKnightEntity knight = summon(RoaringModEntities.ROARING_KNIGHT, dx, dy, dz);
+		knight.m_21557_(true);
+		knight.getPersistentData().m_128379_("isBusy", true);
+		return knight;
+	}
+
 	/** How many entities of the type were ever added to the level. */
 	public static long added(Level level, String typeId) {
-		return level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals(typeId)).count();
+		return addedOf(level, typeId).size();
+	}
+
+	/** The entities of the type ever added to the level, in the order they were added. */
+	public static List<Entity> addedOf(Level level, String typeId) {
+		return level.addedEntities.stream().filter(e -> e.m_6095_().toString().equals(typeId)).toList();
 	}
 
 	public static boolean played(Level level, String soundId) {
-		return level.playedSounds.stream().anyMatch(s -> s.sound().m_11660_().toString().equals(soundId));
+		return plays(level, soundId) > 0;
+	}
+
+	/** How many times the sound was played in the level. */
+	public static long plays(Level level, String soundId) {
+		return level.playedSounds.stream().filter(s -> s.sound().m_11660_().toString().equals(soundId)).count();
 	}
 
 	public static long sent(ServerLevel level, String particleId) {
