@@ -205,16 +205,16 @@ class RoaringKnightTest {
 	}
 
 	@Test
-	void theSlashStrikesTheLockedSpotWithDarkDamage() {
-		RoaringKnightEntity knight = stillKnight(4);
+	void theSlashStrikesTheLockedSpotFacingTheWayTheKnightLunges() {
+		// West of the player, the knight lunges east; the player has stepped on east past the spot.
+		RoaringKnightEntity knight = stillKnight(-4);
 		begin(knight, 2);
 		game.tick(1);
 		assertTrue(data(knight).m_128471_("isSlashing"));
 		assertTrue(TestGame.played(level, "roaring:entity.knight.prepare_slash"));
 		game.tick(10);
 		double lockX = data(knight).m_128459_("slash_target_x"), lockZ = data(knight).m_128459_("slash_target_z");
-		// The knight lands on the locked spot and faces north (-Z) there; the player has stepped north.
-		game.player.m_6021_(lockX, game.player.m_20186_(), lockZ - 1.5);
+		game.player.m_6021_(lockX + 1.5, game.player.m_20186_(), lockZ);
 		game.tick(10);
 		assertEquals(lockX, knight.m_20185_(), 0.1);
 		assertEquals(lockZ, knight.m_20189_(), 0.1);
@@ -223,6 +223,21 @@ class RoaringKnightTest {
 		assertEquals(18F, darkDamage(game.player));
 		game.tick(6);
 		assertFalse(busy(knight));
+
+		// North of the player, the knight lunges south; the player has stepped back, behind it.
+		knight.m_146870_();
+		HITS.clear();
+		RoaringKnightEntity south = game.summon(RoaringModEntities.ROARING_KNIGHT, 0, 0, -4);
+		south.m_6710_(game.player);
+		south.m_21557_(true);
+		begin(south, 2);
+		game.tick(11);
+		lockZ = data(south).m_128459_("slash_target_z");
+		game.player.m_6021_(data(south).m_128459_("slash_target_x"), game.player.m_20186_(), lockZ - 1.5);
+		game.tick(10);
+		assertEquals(lockZ, south.m_20189_(), 0.1);
+		assertEquals(2, TestGame.sent(level, "roaring:slash"));
+		assertEquals(0F, darkDamage(game.player));
 	}
 
 	@Test

@@ -16,10 +16,10 @@ import net.minecraft.world.item.ItemStack;
 
 class ShadeAppleTest {
 	@Test
-	void eatingAShadeAppleShadesThePlayerAndRestsTheApple() {
+	void eatingTheLastShadeAppleShadesThePlayerAndRestsTheApple() {
 		TestGame game = TestGame.start();
 		Item apple = RoaringModItems.SHADE_APPLE.get();
-		ItemStack stack = new ItemStack(apple, 3);
+		ItemStack stack = new ItemStack(apple, 1);
 		game.player.m_21008_(InteractionHand.MAIN_HAND, stack);
 		stack.m_41682_(game.level(), game.player, InteractionHand.MAIN_HAND);
 		game.tick(16);
@@ -30,7 +30,7 @@ class ShadeAppleTest {
 		assertEquals(80, shaded.m_19557_());
 		assertEquals(0, shaded.m_19564_());
 		assertTrue(shaded.m_19571_() && shaded.m_19572_());
-		assertEquals(2, game.player.m_21205_().m_41613_());
+		assertTrue(game.player.m_21205_().m_41619_());
 		assertTrue(game.player.m_36335_().m_41519_(apple));
 		game.tick(199);
 		assertTrue(game.player.m_36335_().m_41519_(apple));

@@ -89,10 +89,11 @@ public class RoaringKnightSlashAttackProcedure {
 			double tx = entity.getPersistentData().m_128459_("slash_target_x");
 			double ty = entity.getPersistentData().m_128459_("slash_target_y");
 			double tz = entity.getPersistentData().m_128459_("slash_target_z");
+			// Blickrichtung vom Standort vor dem Teleport auf das Ziel (Yaw 0 zeigt nach +Z)
+			float yaw = (float) Math.toDegrees(Math.atan2(entity.m_20185_() - tx, tz - entity.m_20189_()));
 			entity.m_6021_(tx, ty, tz);
 
 			// Blickrichtung auf Ziel ausrichten
-			float yaw = (float) (Math.toDegrees(Math.atan2(tx - entity.m_20185_(), tz - entity.m_20189_())) - 180);
 			entity.m_146922_(yaw);
 			entity.m_5618_(yaw);
 			entity.m_5616_(yaw);
