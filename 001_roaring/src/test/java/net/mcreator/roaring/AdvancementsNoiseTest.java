@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -21,7 +22,7 @@ import net.minecraftforge.common.MinecraftForge;
 
 class AdvancementsNoiseTest {
 	@Test
-	void theNoiseScrollsInsideTheRoaringTabOnly() {
+	void theNoiseScrollsInsideTheRoaringTabOnlyWhileItIsSelected() {
 		TestGame.start();
 		Minecraft mc = Minecraft.m_91087_();
 		List<int[]> tiles = new ArrayList<>();
@@ -41,7 +42,18 @@ class AdvancementsNoiseTest {
 		assertEquals(234 * 113, tiles.stream().mapToInt(t -> t[2] * t[3]).sum());
 		assertTrue(tiles.stream().allMatch(t -> t[0] >= left && t[1] >= top && t[0] + t[2] <= left + 234 && t[1] + t[3] <= top + 113));
 
+		// With a vanilla tab selected, the Roaring tab is still on the screen but gets no noise.
 		tiles.clear();
+		List<Advancement> roots = new ArrayList<>(new ClientAdvancements().roots());
+		roots.add(0, new Advancement(new ResourceLocation("minecraft", "story/root"), null, List.of(), List.of()));
+		MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(new AdvancementsScreen(new ClientAdvancements() {
+			@Override
+			public List<Advancement> roots() {
+				return roots;
+			}
+		}), graphics, 0, 0, 1.0F));
+		assertTrue(tiles.isEmpty());
+
 		MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(new Screen(Component.m_237113_("")) {
 		}, graphics, 0, 0, 1.0F));
 		assertTrue(tiles.isEmpty());

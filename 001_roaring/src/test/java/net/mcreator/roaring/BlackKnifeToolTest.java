@@ -32,7 +32,7 @@ class BlackKnifeToolTest {
 		return level.sentParticles.stream().filter(p -> p.options() == net.mcreator.roaring.init.RoaringModParticleTypes.SHADE_PIECE.get()).mapToInt(p -> p.count()).sum();
 	}
 
-	// The knife's hurt-enemy with a full attack bar: strong on a roaring:dark type (shade), plain on others.
+	// A full-strength left click with the knife: strong on a roaring:dark type (shade), plain on others.
 	@Test
 	void chargedHitIsStrongOnDarkMobsOnly() {
 		TestGame game = TestGame.start();
@@ -41,8 +41,9 @@ class BlackKnifeToolTest {
 		ServerPlayer other = game.server.joinPlayer("Other");
 		ItemStack knife = hold(player);
 		game.tick(15);
-		knife.m_41640_(other, player);
-		assertEquals(15.0F, other.m_21223_(), 1.0E-4);
+		player.m_5706_(other);
+		// The swing's own 6 already covers the plain charged hit of 5, which lands inside the hurt cooldown.
+		assertEquals(14.0F, other.m_21223_(), 1.0E-4);
 		assertEquals(1, sent(level, "roaring:knife_slash"));
 		assertTrue(played(level, "roaring:item.black_knife.slash"));
 		assertEquals(0, sent(level, "roaring:red_slash"));
@@ -51,7 +52,8 @@ class BlackKnifeToolTest {
 		assertTrue(pieces >= 10 && pieces <= 18, "shade pieces " + pieces);
 
 		ShadeEntity shade = game.summon(RoaringModEntities.SHADE, 2, 0, 0);
-		knife.m_41640_(shade, player);
+		game.tick(15);
+		player.m_5706_(shade);
 		assertEquals(8.0F, shade.m_21223_(), 1.0E-4);
 		assertEquals(1, sent(level, "roaring:red_slash"));
 		assertTrue(played(level, "roaring:item.black_knife.strong_slash"));
@@ -69,7 +71,7 @@ class BlackKnifeToolTest {
 		other.m_8999_(dark, 2.5, y, 0.5, 0.0F, 0.0F);
 		ItemStack knife = hold(player);
 		game.tick(15);
-		knife.m_41640_(other, player);
+		player.m_5706_(other);
 		assertEquals(8.0F, other.m_21223_(), 1.0E-4);
 		assertEquals(1, sent(dark, "roaring:red_slash"));
 		assertTrue(played(dark, "roaring:item.black_knife.strong_slash"));

@@ -71,7 +71,7 @@ class RoaringBladeTest {
 		assertEquals(2, blade.m_41773_(), "no wear in creative");
 	}
 
-	// The blade's hurt-enemy with a full attack bar (the player swung nothing since): sweep, its charge, and the sound window.
+	// A full-strength left click on a player: the sweep of the one beside them, its charge, and the window that mutes later swings.
 	@Test
 	void fullStrengthHitSweepsAndMutesVanillaAttackSounds() {
 		TestGame game = TestGame.start();
@@ -80,10 +80,12 @@ class RoaringBladeTest {
 		player.m_143403_(GameType.CREATIVE);
 		ItemStack blade = hold(player, 0);
 		game.tick(15);
-		ShadeEntity target = game.summon(RoaringModEntities.SHADE, 2, 0, 0);
-		ShadeEntity near = game.summon(RoaringModEntities.SHADE, 3, 0, 0);
+		ServerPlayer target = game.server.joinPlayer("Target");
+		ServerPlayer near = game.server.joinPlayer("Near");
+		target.m_6021_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_());
+		near.m_6021_(player.m_20185_() + 3, player.m_20186_(), player.m_20189_());
 		ShadeEntity far = game.summon(RoaringModEntities.SHADE, 6, 0, 0);
-		blade.m_41640_(target, player);
+		player.m_5706_(target);
 		assertEquals(level.m_46467_() + 3, blade.m_41783_().m_128454_(SUPPRESS));
 		assertEquals(20.0F - 3.5F, near.m_21223_(), 1.0E-4);
 		assertEquals(20.0F, far.m_21223_());
@@ -94,12 +96,12 @@ class RoaringBladeTest {
 		SoundManager sounds = Minecraft.getInstance().m_91106_();
 		game.tick(1);
 		int from = sounds.played.size();
-		player.m_5706_(target);
-		assertTrue(played(level, "minecraft:entity.player.attack.strong"));
+		player.m_5706_(far);
+		assertTrue(played(level, "minecraft:entity.player.attack.weak"));
 		assertFalse(heardAttackSound(sounds, from), "muted inside the window");
 		assertEquals(1, sent(level, "roaring:sword_slash"), "a weak swing does not sweep");
 		game.tick(11);
-		player.m_5706_(target);
+		player.m_5706_(far);
 		assertTrue(heardAttackSound(sounds, from), "heard again once the window is over");
 	}
 

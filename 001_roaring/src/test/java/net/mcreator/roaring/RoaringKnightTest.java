@@ -127,6 +127,15 @@ class RoaringKnightTest {
 	}
 
 	@Test
+	void betweenAttacksTheKnightBacksOffFromAPlayerWhoStandsStill() {
+		RoaringKnightEntity knight = knight(2);
+		for (String cooldown : List.of("slash", "knife", "prism", "bullet", "barrage", "aircut", "rappidcut"))
+			data(knight).m_128347_(cooldown + "_cooldown", 1000);
+		assertTrue(tickUntil(60, () -> Math.hypot(knight.m_20185_() - game.player.m_20185_(), knight.m_20189_() - game.player.m_20189_()) > 3.8) > 0);
+		assertFalse(busy(knight));
+	}
+
+	@Test
 	void aFarKnightBlinksBackBesideItsTarget() {
 		RoaringKnightEntity knight = knight(35);
 		game.tick(1);

@@ -158,7 +158,6 @@ public abstract class Player extends LivingEntity {
 		float damage = (float) this.m_21133_(Attributes.f_22281_);
 		float strength = this.m_36403_(0.5F);
 		damage *= 0.2F + strength * strength * 0.8F;
-		this.m_36334_();
 		if (damage <= 0.0F)
 			return;
 		if (target.m_6469_(this.m_269291_().m_269075_(this), damage)) {
@@ -172,6 +171,8 @@ public abstract class Player extends LivingEntity {
 					this.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
 			}
 		}
+		// Forge resets the strength at the end, so the hurt and hurtEnemy read the swing's own.
+		this.m_36334_();
 	}
 
 	@Override

@@ -13,4 +13,9 @@ public class AdvancementTab {
 		this.index = index;
 		this.advancement = advancement;
 	}
+
+	/** The tab's root advancement. */
+	public Advancement getAdvancement() {
+		return advancement;
+	}
 }

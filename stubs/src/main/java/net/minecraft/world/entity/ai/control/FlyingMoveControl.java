@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
 
 public class FlyingMoveControl extends MoveControl {
 	private final boolean hoversInPlace;
@@ -22,13 +23,16 @@ public class FlyingMoveControl extends MoveControl {
 		moving = false;
 		f_24974_.m_20242_(true);
 		double dx = f_24975_ - f_24974_.m_20185_(), dy = f_24976_ - f_24974_.m_20186_(), dz = f_24977_ - f_24974_.m_20189_();
-		double d = Math.sqrt(dx * dx + dy * dy + dz * dz);
-		if (d < 1.0E-3)
+		double h = Math.sqrt(dx * dx + dz * dz);
+		if (h * h + dy * dy < 2.5E-7)
 			return;
-		// In the air the game's flying reaches about 0.22 blocks a tick at full input (flying speed 1 or more).
+		// As the game's flying does: an input of the speed, forward and up or down, that travel adds to
+		// the motion at 0.02 a tick (the input held to length 1), and the air then slows.
 		double fly = f_24974_.m_21051_(Attributes.f_22280_) != null ? f_24974_.m_21133_(Attributes.f_22280_) : f_24974_.m_21133_(Attributes.f_22279_);
-		double speed = Math.min(d, 0.22 * Math.min(1.0, f_24978_ * fly));
+		double step = 0.02 * Math.min(f_24978_ * fly, Math.sqrt(0.5));
 		f_24974_.m_146922_((float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F);
-		f_24974_.m_20334_(dx / d * speed, dy / d * speed, dz / d * speed);
+		Vec3 v = f_24974_.m_20184_();
+		double forward = h > 0 ? step / h : 0;
+		f_24974_.m_20334_(v.f_82479_ + dx * forward, v.f_82480_ + Math.signum(dy) * step, v.f_82481_ + dz * forward);
 	}
 }
