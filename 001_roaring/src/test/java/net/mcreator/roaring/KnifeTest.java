@@ -2,12 +2,17 @@ package net.mcreator.roaring;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.roaring.entity.FountainEntity;
 import net.mcreator.roaring.init.RoaringModBlocks;
 import net.mcreator.roaring.init.RoaringModEntities;
@@ -17,12 +22,14 @@ import net.mcreator.roaring.procedures.SetupAnimationsProcedure.RoaringModAnimat
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.network.NetworkEvent;
 
 class KnifeTest {
 	private final TestGame game = TestGame.start();
@@ -118,20 +125,28 @@ class KnifeTest {
 	}
 
 	@Test
-	void theKnifeChargeSendsTheKnifeAnimationForThePlayer() {
+	void theKnifeChargePlaysTheKnifeAnimationOnThePlayer() {
 		DarkRoom.build(level, feet, 3);
 		holdKnife();
 		int before = RoaringMod.PACKET_HANDLER.delivered.size();
 		use();
 		game.tick(19);
 		assertEquals(before, RoaringMod.PACKET_HANDLER.delivered.size());
+		assertNull(TestGame.playerAnimation());
 		game.tick(1);
+		KeyframeAnimation knifeAnimation = PlayerAnimationRegistry.getAnimation(new ResourceLocation("roaring", "knife"));
+		assertNotNull(knifeAnimation);
+		assertSame(knifeAnimation, TestGame.playerAnimation());
 		List<Object> sent = RoaringMod.PACKET_HANDLER.delivered.subList(before, RoaringMod.PACKET_HANDLER.delivered.size());
 		assertEquals(1, sent.size());
 		RoaringModAnimationMessage message = (RoaringModAnimationMessage) sent.get(0);
 		assertEquals("knife", message.getAnimation().getString());
 		assertEquals(player.m_19879_(), message.getTarget());
 		assertTrue(TestGame.played(level, "roaring:item.knife.charge"));
+
+		// Without override, a running animation stays.
+		RoaringModAnimationMessage.handler(new RoaringModAnimationMessage(Component.m_237113_("blade"), player.m_19879_(), false), NetworkEvent.Context::new);
+		assertSame(knifeAnimation, TestGame.playerAnimation());
 	}
 
 	@Test

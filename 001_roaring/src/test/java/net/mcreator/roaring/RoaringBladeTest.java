@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.roaring.entity.PrismEntity;
 import net.mcreator.roaring.entity.ShadeEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
@@ -18,6 +19,7 @@ import net.mcreator.roaring.init.RoaringModItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -149,6 +151,7 @@ class RoaringBladeTest {
 		assertEquals(2, blade.m_41773_());
 		assertTrue(player.m_36335_().m_41519_(blade.m_41720_()));
 		assertTrue(played(level, "roaring:item.roaring_blade.strong_shoot"));
+		assertSame(PlayerAnimationRegistry.getAnimation(new ResourceLocation("roaring", "blade")), TestGame.playerAnimation());
 
 		game.tick(11);
 		blade.m_41784_().m_128405_(CHARGE, 15);

@@ -2,6 +2,10 @@ package net.mcreator.roaring;
 
 import java.util.List;
 
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
@@ -64,6 +68,12 @@ public final class TestGame {
 	/** A float from the local client player's persistent data. */
 	public static float clientFloat(String key) {
 		return Minecraft.m_91087_().f_91074_.getPersistentData().m_128457_(key);
+	}
+
+	/** The animation set on the local client player's roaring:player_animation layer, or null. */
+	public static KeyframeAnimation playerAnimation() {
+		ModifierLayer<?> layer = (ModifierLayer<?>) PlayerAnimationAccess.getPlayerAssociatedData(Minecraft.m_91087_().f_91074_).get(new ResourceLocation("roaring", "player_animation"));
+		return layer.getAnimation() instanceof KeyframeAnimationPlayer player ? player.getData() : null;
 	}
 
 	public void tick(int n) {

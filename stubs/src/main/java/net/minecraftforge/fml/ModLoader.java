@@ -42,6 +42,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -98,6 +99,7 @@ public class ModLoader {
 			DefaultAttributes.put(e.getKey(), e.getValue());
 
 		if (dist == Dist.CLIENT) {
+			postAll(buses, new FMLClientSetupEvent());
 			postAll(buses, new EntityRenderersEvent.RegisterLayerDefinitions());
 			postAll(buses, new EntityRenderersEvent.RegisterRenderers());
 			postAll(buses, new RegisterParticleProvidersEvent(Minecraft.getInstance().f_91061_));
