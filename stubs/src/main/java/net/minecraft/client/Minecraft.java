@@ -1,7 +1,14 @@
 // Stand-in for net.minecraft.client.Minecraft (Minecraft 1.20.1), which no registry here serves.
 package net.minecraft.client;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 import org.joml.Matrix4f;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -27,6 +34,7 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -84,6 +92,17 @@ public class Minecraft {
 
 	public static Minecraft getInstance() {
 		return m_91087_();
+	}
+
+	/** Stand-in glue: the JSON file assets/<namespace>/<path> of the client's resources (the classpath); null where there is none. */
+	public static JsonObject readAsset(ResourceLocation location) {
+		String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		try (InputStream in = (loader != null ? loader : Minecraft.class.getClassLoader()).getResourceAsStream(path)) {
+			return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (Exception e) {
+			throw new IllegalStateException("Unreadable resource " + path, e);
+		}
 	}
 
 	// Stand-in glue: the client side of a joined player (both names of both fields).

@@ -1,9 +1,6 @@
 // Stand-in for net.minecraft.client.particle.ParticleEngine (Minecraft 1.20.1), which no registry here serves.
 package net.minecraft.client.particle;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -15,11 +12,11 @@ import java.util.Set;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.TextureAtlas;
@@ -117,17 +114,10 @@ public class ParticleEngine {
 				sprites = new ArrayList<>();
 				ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
 				if (id != null) {
-					String path = "assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json";
-					ClassLoader loader = Thread.currentThread().getContextClassLoader();
-					try (InputStream in = (loader != null ? loader : ParticleEngine.class.getClassLoader()).getResourceAsStream(path)) {
-						if (in != null) {
-							JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-							for (JsonElement texture : json.getAsJsonArray("textures"))
-								sprites.add(new TextureAtlasSprite(TextureAtlas.f_118260_, new ResourceLocation(texture.getAsString())));
-						}
-					} catch (Exception e) {
-						throw new IllegalStateException("Unreadable particle definition " + path, e);
-					}
+					JsonObject json = Minecraft.readAsset(new ResourceLocation(id.m_135827_(), "particles/" + id.m_135815_() + ".json"));
+					if (json != null)
+						for (JsonElement texture : json.getAsJsonArray("textures"))
+							sprites.add(new TextureAtlasSprite(TextureAtlas.f_118260_, new ResourceLocation(texture.getAsString())));
 				}
 				if (sprites.isEmpty())
 					sprites.add(new TextureAtlasSprite(TextureAtlas.f_118260_, new ResourceLocation("missingno")));

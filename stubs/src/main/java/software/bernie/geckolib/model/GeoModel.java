@@ -1,9 +1,6 @@
 // Stand-in for software.bernie.geckolib.model.GeoModel (GeckoLib 4), which no registry here serves.
 package software.bernie.geckolib.model;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,8 +11,8 @@ import java.util.function.BiConsumer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -102,18 +99,8 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
 	public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
 	}
 
-	private static JsonObject readJson(ResourceLocation location) {
-		String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();
-		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		try (InputStream in = (loader != null ? loader : GeoModel.class.getClassLoader()).getResourceAsStream(path)) {
-			return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (Exception e) {
-			throw new IllegalStateException("Unreadable GeckoLib file " + path, e);
-		}
-	}
-
 	private static BakedGeoModel loadModel(ResourceLocation location) {
-		JsonObject json = readJson(location);
+		JsonObject json = Minecraft.readAsset(location);
 		List<GeoBone> topLevel = new ArrayList<>();
 		if (json == null)
 			return new BakedGeoModel(topLevel);
@@ -158,7 +145,7 @@ public abstract class GeoModel<T extends GeoAnimatable> implements CoreGeoModel<
 
 	private static Map<String, Animation> loadAnimations(ResourceLocation location) {
 		Map<String, Animation> animations = new HashMap<>();
-		JsonObject json = readJson(location);
+		JsonObject json = Minecraft.readAsset(location);
 		if (json == null || !json.has("animations"))
 			return animations;
 		for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("animations").entrySet()) {
