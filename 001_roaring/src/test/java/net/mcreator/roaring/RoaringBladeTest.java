@@ -174,6 +174,23 @@ class RoaringBladeTest {
 		assertEquals(15, charge(copy));
 	}
 
+	// The shot shakes the shooter's own view: another player's shot leaves the local view still.
+	@Test
+	void aShotShakesOnlyTheShootersView() {
+		TestGame game = TestGame.start();
+		ServerPlayer other = game.server.joinPlayer("Other");
+		LocalPlayer local = Minecraft.getInstance().f_91074_;
+		local.m_146922_(0.0F);
+		local.m_146926_(0.0F);
+		hold(other, 15).m_41682_(game.level(), other, InteractionHand.MAIN_HAND);
+		game.tick(1);
+		assertEquals(0.0F, local.m_146908_());
+		assertEquals(0.0F, local.m_146909_());
+		hold(game.player, 15).m_41682_(game.level(), game.player, InteractionHand.MAIN_HAND);
+		game.tick(1);
+		assertTrue(local.m_146908_() != 0.0F || local.m_146909_() != 0.0F);
+	}
+
 	@Test
 	void prismExplodesOnLivingOrGroundSparingItsShooter() {
 		TestGame game = TestGame.start();

@@ -16,9 +16,12 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModGameRules;
 import net.mcreator.roaring.procedures.RoaringKnightAttackManagerProcedure;
 import net.mcreator.roaring.procedures.RoaringKnightCrystalBarrageProcedure;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -280,6 +283,23 @@ class RoaringKnightTest {
 		long bullets = TestGame.added(level, "roaring:bullet");
 		assertTrue(bullets >= 5 && bullets <= 6, "bullets " + bullets);
 		assertTrue(TestGame.played(level, "roaring:entity.knight.swing"));
+	}
+
+	// The cast shakes the views of the players within 18 blocks of the knight, and no other.
+	@Test
+	void theHomingPrismsShakeOnlyTheViewsOfPlayersNearTheKnight() {
+		RoaringKnightEntity knight = stillKnight(30);
+		ServerPlayer other = game.server.joinPlayer("Other");
+		other.m_6021_(knight.m_20185_() - 8, game.player.m_20186_(), knight.m_20189_());
+		knight.m_6710_(other);
+		LocalPlayer local = Minecraft.getInstance().f_91074_;
+		local.m_146922_(0.0F);
+		local.m_146926_(0.0F);
+		begin(knight, 5);
+		game.tick(40);
+		assertTrue(TestGame.added(level, "roaring:bullet") >= 5);
+		assertEquals(0.0F, local.m_146908_());
+		assertEquals(0.0F, local.m_146909_());
 	}
 
 	@Test

@@ -45,6 +45,17 @@ public class FriendlyByteBuf {
 		return io(() -> in().readInt());
 	}
 
+	public FriendlyByteBuf writeFloat(float v) {
+		return io(() -> {
+			out.writeFloat(v);
+			return this;
+		});
+	}
+
+	public float readFloat() {
+		return io(() -> in().readFloat());
+	}
+
 	public FriendlyByteBuf writeBoolean(boolean v) {
 		return io(() -> {
 			out.writeBoolean(v);

@@ -15,6 +15,7 @@ import net.minecraft.world.level.Level;
 public class PacketDistributor<T> {
 	private static final double TRACKING_RANGE = 128.0D;
 
+	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(s -> List.of(s.get()));
 	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(s -> trackingAndSelf(s.get()));
 
 	private final Function<Supplier<T>, List<ServerPlayer>> players;

@@ -2,6 +2,7 @@ package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.entity.PrismEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -11,8 +12,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -51,10 +50,8 @@ public class PrismAbilityProcedure {
 		if (shoot != null) {
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), shoot, SoundSource.PLAYERS, 1.5F, 1.0F);
 		}
-		// ✅ 2) 카메라 쉐이크 (클라에서만 실행)
-		DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
-			RoaringKnightScreenShakeClientProcedure.shake(2.0f, 10);
-		});
+		// ✅ 2) 카메라 쉐이크 (the shooter's client)
+		RoaringKnightScreenShakeMessage.send(player, false, 2.0f, 10);
 		// ✅ 3) 8발 (딜레이 없음) - 위치는 항상 동일하게 spawn
 		Vec3 look = player.m_20154_().m_82541_();
 		Vec3 eye = player.m_146892_();

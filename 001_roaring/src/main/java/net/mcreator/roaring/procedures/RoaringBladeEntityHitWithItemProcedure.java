@@ -2,6 +2,7 @@ package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.mcreator.roaring.item.RoaringBladeToolItem;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -167,9 +168,7 @@ public class RoaringBladeEntityHitWithItemProcedure {
                 0
         );
 
-        // This runs only when the physical side is the client, such as an integrated server. A
-        // dedicated server skips the shake.
-        net.minecraftforge.fml.DistExecutor.unsafeRunWhenOn(net.minecraftforge.api.distmarker.Dist.CLIENT, () ->
-                () -> net.mcreator.roaring.procedures.RoaringKnightScreenShakeClientProcedure.shake(7.0f, 12));
+        // The attacking player's own client shakes.
+        RoaringKnightScreenShakeMessage.send(player, false, 7.0f, 12);
     }
 }

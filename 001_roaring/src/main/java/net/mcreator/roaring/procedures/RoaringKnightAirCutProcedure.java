@@ -10,6 +10,7 @@ import net.mcreator.roaring.entity.NortheastToSouthwestSlashEntity;
 import net.mcreator.roaring.entity.NorthwestToSoutheastSlashEntity;
 import net.mcreator.roaring.entity.WestToEastSlashEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -19,8 +20,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 
 /**
  * Air-cut attack: execute arms it through persistent-data flags, and tick drives it once per
@@ -88,8 +87,8 @@ public class RoaringKnightAirCutProcedure {
 			entity.getPersistentData().m_128405_("airCutWave", wave + 1);
 		}
 
-		// Each animation comes 20 ticks after a wave and alternates first and second. The shake
-		// runs only in a client distribution, so a dedicated server skips it.
+		// Each animation comes 20 ticks after a wave and alternates first and second. The target's
+		// client shakes.
 		if (timer == 20 || timer == 60 || timer == 100 || timer == 140 || timer == 180 || timer == 220) {
 			boolean nextIsFirst = entity.getPersistentData().m_128471_("airCutNextIsFirstAnim");
 			if (nextIsFirst) {
@@ -98,9 +97,7 @@ public class RoaringKnightAirCutProcedure {
 				RoaringKnightSecondSlashAnimationPlayerProcedure.execute(entity);
 			}
 			entity.getPersistentData().m_128379_("airCutNextIsFirstAnim", !nextIsFirst);
-			DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
-				RoaringKnightScreenShakeClientProcedure.shake(6f, 14);
-			});
+			RoaringKnightScreenShakeMessage.send(mobTarget, false, 6f, 14);
 		}
 
 		// The last animation is at tick 220; the attack ends on tick 241.

@@ -5,6 +5,7 @@ import net.mcreator.roaring.entity.DarknessFountainEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModItems;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -27,8 +28,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 
 /**
  * Runs the boss death sequence as server work queued relative to the death tick: shockwaves and
@@ -126,7 +125,7 @@ public class RoaringKnightDeathProcedure {
 			double radius = 32.0;
 			for (Player p : sl.m_6907_()) {
 				if (p.m_20275_(fx, fy, fz) <= radius * radius) {
-					DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> RoaringKnightLongScreenShakeClientProcedure.shake(3.5f, 120));
+					RoaringKnightScreenShakeMessage.send(p, true, 3.5f, 120);
 				}
 			}
 		});

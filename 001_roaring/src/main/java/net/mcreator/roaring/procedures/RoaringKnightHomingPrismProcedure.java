@@ -5,6 +5,7 @@ import java.util.List;
 import net.mcreator.roaring.entity.BulletEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -14,8 +15,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 
 public class RoaringKnightHomingPrismProcedure {
 
@@ -102,11 +101,7 @@ public class RoaringKnightHomingPrismProcedure {
             double radius = 18.0;
             for (Player p : level.m_6907_()) {
                 if (p.m_20280_(entity) <= radius * radius) {
-                    // The shake is wrapped so that it is only invoked where Dist.CLIENT is
-                    // present.
-                    DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-                            RoaringKnightScreenShakeClientProcedure.shake(5f, 20)
-                    );
+                    RoaringKnightScreenShakeMessage.send(p, false, 5f, 20);
                 }
             }
 

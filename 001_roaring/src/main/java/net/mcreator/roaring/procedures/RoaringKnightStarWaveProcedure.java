@@ -6,6 +6,7 @@ import net.mcreator.roaring.entity.DarkCrystalEntity;
 import net.mcreator.roaring.entity.StarCrystalEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
@@ -22,8 +23,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -218,8 +217,7 @@ public class RoaringKnightStarWaveProcedure {
 				double radius = 32f;
 				for (Player p : serverLevel.players()) {
 					if (p.distanceToSqr(entity) <= radius * radius) {
-						DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
-								() -> () -> RoaringKnightLongScreenShakeClientProcedure.shake(2.8f, 120));
+						RoaringKnightScreenShakeMessage.send(p, true, 2.8f, 120);
 					}
 				}
 			}

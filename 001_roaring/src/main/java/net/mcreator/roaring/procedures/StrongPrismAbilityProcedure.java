@@ -2,6 +2,7 @@ package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.entity.PrismEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
+import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -11,8 +12,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class StrongPrismAbilityProcedure {
@@ -62,8 +61,7 @@ public class StrongPrismAbilityProcedure {
         }
 
         // ── СКРИН-ШЕЙК для игрока ──────────────────────────────────────────
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
-                () -> () -> RoaringKnightScreenShakeClientProcedure.shake(5f, 20));
+        RoaringKnightScreenShakeMessage.send(player, false, 5f, 20);
 
         // ── Базовое направление и точка спавна ─────────────────────────────
         Vec3 look = player.m_20154_().m_82541_();
