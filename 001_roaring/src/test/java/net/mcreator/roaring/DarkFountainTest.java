@@ -11,11 +11,16 @@ import net.mcreator.roaring.entity.FountainEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModItems;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
 
 class DarkFountainTest {
 	private final TestGame game = TestGame.start();
@@ -139,6 +144,20 @@ class DarkFountainTest {
 		float near = clientDarkness();
 		assertTrue(near > 0.5F, "darkness " + near);
 		assertTrue(TestGame.played(Minecraft.m_91087_().f_91073_, "roaring:generic.dark_fountain.loop"));
+		// The darkness is drawn once a frame, before the first overlay (the vignette), not before each.
+		Minecraft mc = Minecraft.m_91087_();
+		int[] blits = { 0 };
+		GuiGraphics graphics = new GuiGraphics(mc, mc.m_91269_().m_110104_()) {
+			@Override
+			public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+				blits[0]++;
+			}
+		};
+		for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+			blits[0] = 0;
+			MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(mc.m_91268_(), graphics, 0.0F, overlay.type()));
+			assertEquals(overlay == VanillaGuiOverlay.VIGNETTE, blits[0] > 0, overlay.name());
+		}
 		fountain.m_146870_();
 		game.tick(1);
 		float after = clientDarkness();

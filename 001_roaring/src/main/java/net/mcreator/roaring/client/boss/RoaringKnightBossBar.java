@@ -57,7 +57,8 @@ public class RoaringKnightBossBar {
 		if (!"minecraft:boss_overlay".equals(id))
 			return;
 
-		// Both handlers queue a pass, so one frame can render and age the bars more than once.
+		// No Forge overlay has this id (the boss bars' is minecraft:boss_event_progress), so the bars
+		// get their one pass a frame from onRenderMCreator.
 		Minecraft.m_91087_().execute(RoaringKnightBossBar::renderBarsDeferred);
 	}
 

@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -23,6 +24,8 @@ public class DarkFountainOverlay {
 
     @SubscribeEvent
     public static void onOverlay(RenderGuiOverlayEvent.Pre event) {
+        // Once a frame, before the first overlay (the vignette), not before each one.
+        if (event.getOverlay() != VanillaGuiOverlay.VIGNETTE.type()) return;
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
@@ -85,8 +88,10 @@ public class DarkFountainOverlay {
             gg.m_280246_(1f, 1f, 1f, 1f);
         }
 
-        // Resets shared render state so later overlays are not tinted or blended.
+        // Resets shared render state so later overlays are not tinted, blended or left without the
+        // depth test.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.disableBlend();
+        RenderSystem.enableDepthTest();
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -23,6 +24,10 @@ public class ShadedEffectClient {
 
 	@SubscribeEvent
 	public static void onOverlay(RenderGuiOverlayEvent.Pre event) {
+		// The event comes before each overlay; drawing once a frame, before the vignette, keeps the
+		// alpha as computed.
+		if (event.getOverlay() != VanillaGuiOverlay.VIGNETTE.type())
+			return;
 		Minecraft mc = Minecraft.m_91087_();
 		// Without a player there is no persistent data to read the darkness value from, so nothing
 		// is drawn.
@@ -85,5 +90,6 @@ public class ShadedEffectClient {
 
 		RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
 		RenderSystem.disableBlend();
+		RenderSystem.enableDepthTest();
 	}
 }
