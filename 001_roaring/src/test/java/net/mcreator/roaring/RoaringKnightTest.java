@@ -274,6 +274,21 @@ class RoaringKnightTest {
 		assertTrue(TestGame.sent(level, "roaring:explosion") >= 7);
 	}
 
+	// Both hold the knight on a ring round its target, turned to face it: here the target is due south.
+	@Test
+	void theKnifeDanceAndPrismRainTurnTheKnightToFaceItsTarget() {
+		RoaringKnightEntity knight = game.summon(RoaringModEntities.ROARING_KNIGHT, 0, 0, -8);
+		knight.m_6710_(game.player);
+		knight.m_21557_(true);
+		for (int phase : new int[] { 3, 4 }) {
+			begin(knight, phase);
+			tickUntil(30, () -> false);
+			Vec3 toPlayer = game.player.m_20182_().m_82546_(knight.m_20182_()).m_82542_(1, 0, 1).m_82541_();
+			assertTrue(Vec3.m_82498_(0, knight.m_146908_()).m_82526_(toPlayer) > 0.9, "phase " + phase + ", yaw " + knight.m_146908_());
+			finish(knight);
+		}
+	}
+
 	@Test
 	void homingPrismsSpawnBulletsThatHitThePlayer() {
 		RoaringKnightEntity knight = stillKnight(8);

@@ -21,6 +21,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -642,8 +643,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity
 			this.m_20334_(smoothed.f_82479_, smoothed.f_82480_ + hoverOffset, smoothed.f_82481_);
 
 			float desiredYaw = (float) Math.toDegrees(Math.atan2(-smoothed.f_82479_, smoothed.f_82481_));
-			// Yaw moves 8% of the remaining difference on each call, and body yaw follows it.
-			float newYaw = this.m_146908_() + (desiredYaw - this.m_146908_()) * 0.08f;
+			// Yaw moves 8% of the remaining difference, the shorter way round, on each call, and
+			// body yaw follows it.
+			float newYaw = this.m_146908_() + Mth.m_14177_(desiredYaw - this.m_146908_()) * 0.08f;
 			this.m_146922_(newYaw);
 			this.f_20883_ = newYaw;
 		}

@@ -65,7 +65,7 @@ public class RoaringKnightHoverAboveTargetProcedure {
 
             // --- Rotasi: selalu menatap target secara halus
             float targetYaw = (float)(Mth.m_14136_(dz, dx) * 180.0 / Math.PI) - 90F;
-            float newYaw = Mth.m_14179_(0.1F, entity.m_146908_(), targetYaw);
+            float newYaw = Mth.m_14189_(0.1F, entity.m_146908_(), targetYaw);
             entity.m_146922_(newYaw);
             entity.m_5616_(newYaw);
             entity.m_5618_(newYaw);

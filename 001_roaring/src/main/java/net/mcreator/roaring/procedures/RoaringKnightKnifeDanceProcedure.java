@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -81,12 +82,12 @@ public class RoaringKnightKnifeDanceProcedure {
 		entity.m_6021_(nx, ny, nz);
 
 		double dy = (target.m_20186_() + 1.4) - entity.m_20186_();
-		float desiredYaw = (float)(Math.toDegrees(Math.atan2(dx, dz)) - 180f);
+		float desiredYaw = (float)(Math.toDegrees(Math.atan2(dz, dx)) - 90f);
 		float desiredPitch = (float)(-Math.toDegrees(Math.atan2(dy, Math.sqrt(dx*dx + dz*dz))));
 		float currentYaw = entity.m_146908_();
-		// Yaw eases 20% of the way toward the target yaw each tick. Pitch below is set directly,
-		// aimed 1.4 above the target's feet.
-		float newYaw = currentYaw + (desiredYaw - currentYaw) * 0.2f;
+		// Yaw eases 20% of the shorter way toward the target yaw each tick. Pitch below is set
+		// directly, aimed 1.4 above the target's feet.
+		float newYaw = currentYaw + Mth.m_14177_(desiredYaw - currentYaw) * 0.2f;
 		entity.m_146922_(newYaw);
 		entity.m_5618_(newYaw);
 		entity.m_5616_(newYaw);

@@ -5,6 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -86,12 +87,13 @@ public class RoaringKnightPrismRainProcedure {
 
         // Mirar al target con interpolación suave
         double dy = (target.m_20186_() + 1.4) - entity.m_20186_();
-        float desiredYaw = (float)(Math.toDegrees(Math.atan2(dx, dz)) - 180);
+        float desiredYaw = (float)(Math.toDegrees(Math.atan2(dz, dx)) - 90);
         float desiredPitch = (float)(-Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
 
         float currentYaw = entity.m_146908_();
-        // Closes 20% of the remaining yaw gap per tick. Pitch is set directly below.
-        float newYaw = currentYaw + (desiredYaw - currentYaw) * 0.2f;
+        // Closes 20% of the remaining yaw gap, the shorter way round, per tick. Pitch is set
+        // directly below.
+        float newYaw = currentYaw + Mth.m_14177_(desiredYaw - currentYaw) * 0.2f;
         entity.m_146922_(newYaw);
         entity.m_5618_(newYaw);
         entity.m_5616_(newYaw);

@@ -69,7 +69,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 				// Move
 				entity.m_6021_(teleportX, teleportY, teleportZ);
 				// Look at target
-				float yaw = (float) (Math.toDegrees(Math.atan2(targetX - teleportX, targetZ - teleportZ)) - 180.0);
+				float yaw = (float) (Math.toDegrees(Math.atan2(targetZ - teleportZ, targetX - teleportX)) - 90.0);
 				entity.m_146922_(yaw);
 				entity.m_5618_(yaw);
 				entity.m_5616_(yaw);
@@ -142,7 +142,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 						entity.m_6021_(teleportX, teleportY, teleportZ);
 
 						// face the target
-						float yawDeg = (float) (Math.toDegrees(Math.atan2(targetX - teleportX, targetZ - teleportZ)) - 180.0);
+						float yawDeg = (float) (Math.toDegrees(Math.atan2(targetZ - teleportZ, targetX - teleportX)) - 90.0);
 						entity.m_146922_(yawDeg);
 						entity.m_5618_(yawDeg);
 						entity.m_5616_(yawDeg);
