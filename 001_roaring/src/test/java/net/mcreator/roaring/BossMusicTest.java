@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.roaring.entity.RoaringKnightEntity;
+import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModGameRules;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.GameType;
 
@@ -64,6 +66,23 @@ class BossMusicTest {
 		assertFalse(game.player.getPersistentData().m_128471_("boss_music"));
 		game.tick(5);
 		assertEquals(2, plays(game));
+	}
+
+	// A fight in another dimension keeps its own music going: neither player's track restarts.
+	@Test
+	void fightsInTwoDimensionsEachPlayTheirTrackOnce() {
+		TestGame game = TestGame.start();
+		game.tick(300);
+		ServerPlayer other = game.server.joinPlayer("Other");
+		TestGame.enterDarkWorld(other);
+		RoaringKnightEntity dark = game.summon(RoaringModEntities.ROARING_KNIGHT, game.darkWorld(), 6.5, 6, 0.5);
+		dark.m_21557_(true);
+		dark.getPersistentData().m_128379_("isBusy", true);
+		dark.m_6710_(other);
+		knight(game);
+		game.tick(5);
+		assertEquals(1, plays(game));
+		assertEquals(1, other.f_8906_.sentPackets.stream().filter(p -> p instanceof ClientboundSoundPacket s && s.sound().m_11660_().toString().equals(MUSIC)).count());
 	}
 
 	private static RoaringKnightEntity knight(TestGame game) {

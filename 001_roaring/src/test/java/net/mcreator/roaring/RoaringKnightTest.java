@@ -250,6 +250,18 @@ class RoaringKnightTest {
 		assertEquals(lockZ, south.m_20189_(), 0.1);
 		assertEquals(2, TestGame.sent(level, "roaring:slash"));
 		assertEquals(0F, darkDamage(game.player));
+
+		// A target lost before the spot is locked leaves nothing to strike: no lunge, no slash.
+		south.m_146870_();
+		RoaringKnightEntity lost = stillKnight(4);
+		begin(lost, 2);
+		game.tick(1);
+		assertTrue(data(lost).m_128471_("isSlashing"));
+		lost.m_6710_(null);
+		Vec3 before = lost.m_20182_();
+		game.tick(20);
+		assertTrue(lost.m_20182_().m_82554_(before) < 2.0, "moved to " + lost.m_20182_());
+		assertEquals(2, TestGame.sent(level, "roaring:slash"));
 	}
 
 	@Test

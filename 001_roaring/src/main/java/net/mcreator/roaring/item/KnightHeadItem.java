@@ -5,12 +5,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Note the 0 passed to m_41487_, where the other items pass 1 or 64.
- */
 public class KnightHeadItem extends Item {
 	public KnightHeadItem() {
-		super(new Item.Properties().m_41487_(0).m_41497_(Rarity.COMMON));
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
 	}
 
 	@Override

@@ -110,7 +110,8 @@ public class RoaringKnightMusicHandlerProcedure {
             }
         }
 
-        activePlayers.entrySet().removeIf(e -> level.m_46003_(e.getKey()) == null);
+        // Only players who left the server are dropped; those in other dimensions keep their timers.
+        activePlayers.entrySet().removeIf(e -> level.m_7654_().m_6846_().m_11259_(e.getKey()) == null);
     }
 
     private static boolean isEligibleListener(ServerPlayer player) {

@@ -76,8 +76,9 @@ public class RoaringKnightSlashAttackProcedure {
 		if (timer < 20)
 			return;
 
-		// Führe OneShot-Aktion bei 20 Ticks aus
-		if (timer == 20) {
+		// Führe OneShot-Aktion bei 20 Ticks aus, only on a spot locked at tick 10 (a target lost by
+		// then leaves nothing to strike)
+		if (timer == 20 && entity.getPersistentData().m_128471_("slash_locked")) {
 			// Slash Animation abspielen
 			RoaringKnightSlashAnimationPlayerProcedure.execute(entity);
 
