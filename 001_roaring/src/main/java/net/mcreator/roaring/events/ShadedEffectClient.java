@@ -5,7 +5,9 @@ import com.mojang.math.Axis;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,8 +33,8 @@ import net.minecraftforge.fml.common.Mod;
 public class ShadedEffectClient {
 
 	/**
-	 * Keyed by entity UUID. An entry is removed only when that entity is seen within range without
-	 * the effect.
+	 * Keyed by entity UUID. An entry is dropped on any tick its entity is not seen shaded within
+	 * range.
 	 */
 	private static final Map<UUID, Deque<Snap>> HISTORY = new ConcurrentHashMap<>();
 	/**
@@ -60,6 +62,7 @@ public class ShadedEffectClient {
 			return;
 
 		double range = 120.0;
+		Set<UUID> seen = new HashSet<>();
 		// The box grows by 120 blocks on every side of the local player's box.
 		for (LivingEntity e : mc.level.getEntitiesOfClass(LivingEntity.class, mc.player.getBoundingBox().inflate(range))) {
 			if (e == null)
@@ -69,6 +72,7 @@ public class ShadedEffectClient {
 				continue;
 			}
 
+			seen.add(e.getUUID());
 			Vec3 p = new Vec3(e.getX(), e.getY(), e.getZ());
 			Deque<Snap> dq = HISTORY.computeIfAbsent(e.getUUID(), k -> new ArrayDeque<>());
 			// Index 0 is this tick's position, and index k is k ticks back.
@@ -76,6 +80,7 @@ public class ShadedEffectClient {
 			while (dq.size() > MAX_SNAPS)
 				dq.removeLast();
 		}
+		HISTORY.keySet().retainAll(seen);
 	}
 
 	// Replaces the normal player render with a dark translucent body and a fading trail

@@ -194,7 +194,7 @@ public class RoaringKnightCrystalBarrageProcedure {
 		// ความสูงเป้าหมาย (กันลอย/จม)
 		double desiredY = target.m_20186_() + 1.0; // ยืนสูงกว่าเป้าหมายนิด ๆ
 
-		Vec3 desiredPos = targetPos.m_82549_(dir.m_82490_(desiredDist)).m_82520_(0, desiredY - knightPos.f_82480_, 0);
+		Vec3 desiredPos = targetPos.m_82549_(dir.m_82490_(desiredDist)).m_82520_(0, desiredY - targetPos.f_82480_, 0);
 
 		// 2) ย้ายไป desiredPos แบบ smooth (กันกระตุก)
 		Vec3 delta = desiredPos.m_82546_(knightPos);
@@ -350,11 +350,11 @@ public class RoaringKnightCrystalBarrageProcedure {
 						muzzle.f_82479_,
 						muzzle.f_82480_,
 						muzzle.f_82481_,
-						1, // count ที่ server
+						0, // count 0: the three values below are the velocity, scaled by 1.0
 						eVel.f_82479_,
 						eVel.f_82480_,
 						eVel.f_82481_,
-						0.0);
+						1.0);
 			}
 		}
 	}

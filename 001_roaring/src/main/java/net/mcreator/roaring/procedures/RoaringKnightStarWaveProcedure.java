@@ -183,8 +183,9 @@ public class RoaringKnightStarWaveProcedure {
 			for (Entity e : serverLevel.players()) {
 				if (e.distanceToSqr(entity) <= radius * radius) {
 					// This is a single 30% scale of the current velocity on tick 195. It does not
-					// persist.
+					// persist. Marked so the new velocity reaches the player's client.
 					e.setDeltaMovement(e.getDeltaMovement().scale(0.3));
+					e.hurtMarked = true;
 				}
 			}
 		}

@@ -170,10 +170,10 @@ public class RoaringKnightAfterimageLayer extends GeoRenderLayer<RoaringKnightEn
         while (it.hasNext()) {
             Afterimage g = it.next();
             float age = timeNow - g.spawnTick;
-            // Clamped so that a spawn tick later than the current time cannot give a negative age
-            // and an alpha above ALPHA_START.
+            // A spawn tick later than the current time is left from before the entity was reloaded
+            // (its tick count starts again), so that ghost counts as faded.
             if (age < 0F)
-                age = 0F;
+                age = LIFETIME_TICKS;
             float t = age / LIFETIME_TICKS;
             float fade = 1F - Mth.m_14036_(t, 0F, 1F);
             fade = fade * fade;

@@ -448,6 +448,8 @@ public class AdvancementsNoiseOverlay {
                     // Scalars, strings and enums are treated as leaves and are not walked.
                     if (vt.isPrimitive() || v instanceof Number || v instanceof Boolean || v instanceof Character || v instanceof String) continue;
                     if (vt.isEnum()) continue;
+                    // A tab's screen leads back to every other tab, so it is not walked.
+                    if (v instanceof Screen) continue;
 
                     if (v instanceof Collection<?> col) {
                         int k = 0;

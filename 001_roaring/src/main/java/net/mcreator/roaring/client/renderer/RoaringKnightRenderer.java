@@ -37,10 +37,12 @@ public class RoaringKnightRenderer extends GeoEntityRenderer<RoaringKnightEntity
     private static class Snapshot {
         final Vec3 pos;
         final float yaw;
+        final int tick;
         float alpha;
-        Snapshot(Vec3 pos, float yaw, float alpha) {
+        Snapshot(Vec3 pos, float yaw, int tick, float alpha) {
             this.pos = pos;
             this.yaw = yaw;
+            this.tick = tick;
             this.alpha = alpha;
         }
     }
@@ -98,11 +100,11 @@ public class RoaringKnightRenderer extends GeoEntityRenderer<RoaringKnightEntity
             return;
         }
 
-        // A snapshot is taken only when f_19797_ is even. The while loop keeps at most 8 and drops
-        // the oldest first.
-        if ((entity.f_19797_ % SNAPSHOT_EVERY_TICKS) == 0) {
+        // A snapshot is taken once for each even f_19797_, on its first render call. The while
+        // loop keeps at most 8 and drops the oldest first.
+        if ((entity.f_19797_ % SNAPSHOT_EVERY_TICKS) == 0 && (trail.isEmpty() || trail.peekLast().tick != entity.f_19797_)) {
             Vec3 pos = new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
-            trail.addLast(new Snapshot(pos, entity.m_146908_(), ALPHA_START));
+            trail.addLast(new Snapshot(pos, entity.m_146908_(), entity.f_19797_, ALPHA_START));
             while (trail.size() > MAX_GHOSTS) trail.removeFirst();
         }
 
