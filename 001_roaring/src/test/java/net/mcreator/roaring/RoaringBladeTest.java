@@ -179,16 +179,13 @@ class RoaringBladeTest {
 	void aShotShakesOnlyTheShootersView() {
 		TestGame game = TestGame.start();
 		ServerPlayer other = game.server.joinPlayer("Other");
-		LocalPlayer local = Minecraft.getInstance().f_91074_;
-		local.m_146922_(0.0F);
-		local.m_146926_(0.0F);
+		LocalPlayer local = TestGame.lookAhead();
 		hold(other, 15).m_41682_(game.level(), other, InteractionHand.MAIN_HAND);
 		game.tick(1);
-		assertEquals(0.0F, local.m_146908_());
-		assertEquals(0.0F, local.m_146909_());
+		TestGame.assertView(local, 0.0);
 		hold(game.player, 15).m_41682_(game.level(), game.player, InteractionHand.MAIN_HAND);
 		game.tick(1);
-		assertTrue(local.m_146908_() != 0.0F || local.m_146909_() != 0.0F);
+		assertTrue(TestGame.viewMoved(local));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModGameRules;
 import net.mcreator.roaring.procedures.RoaringKnightAttackManagerProcedure;
 import net.mcreator.roaring.procedures.RoaringKnightCrystalBarrageProcedure;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -319,14 +318,11 @@ class RoaringKnightTest {
 		ServerPlayer other = game.server.joinPlayer("Other");
 		other.m_6021_(knight.m_20185_() - 8, game.player.m_20186_(), knight.m_20189_());
 		knight.m_6710_(other);
-		LocalPlayer local = Minecraft.getInstance().f_91074_;
-		local.m_146922_(0.0F);
-		local.m_146926_(0.0F);
+		LocalPlayer local = TestGame.lookAhead();
 		begin(knight, 5);
 		game.tick(40);
 		assertTrue(TestGame.added(level, "roaring:bullet") >= 5);
-		assertEquals(0.0F, local.m_146908_());
-		assertEquals(0.0F, local.m_146909_());
+		TestGame.assertView(local, 0.0);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package net.mcreator.roaring;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.util.List;
 
 import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
@@ -10,6 +12,7 @@ import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -74,6 +77,24 @@ public final class TestGame {
 	public static KeyframeAnimation playerAnimation() {
 		ModifierLayer<?> layer = (ModifierLayer<?>) PlayerAnimationAccess.getPlayerAssociatedData(Minecraft.m_91087_().f_91074_).get(new ResourceLocation("roaring", "player_animation"));
 		return layer.getAnimation() instanceof KeyframeAnimationPlayer player ? player.getData() : null;
+	}
+
+	/** The local client player, turned to look straight ahead (yaw and pitch 0), so that a shake shows. */
+	public static LocalPlayer lookAhead() {
+		LocalPlayer player = Minecraft.m_91087_().f_91074_;
+		player.m_146922_(0.0F);
+		player.m_146926_(0.0F);
+		return player;
+	}
+
+	public static boolean viewMoved(LocalPlayer player) {
+		return player.m_146908_() != 0.0F || player.m_146909_() != 0.0F;
+	}
+
+	/** The view is back straight ahead, within delta. */
+	public static void assertView(LocalPlayer player, double delta) {
+		assertEquals(0.0F, player.m_146908_(), delta);
+		assertEquals(0.0F, player.m_146909_(), delta);
 	}
 
 	public void tick(int n) {
