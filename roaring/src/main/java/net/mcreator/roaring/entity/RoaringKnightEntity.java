@@ -202,13 +202,13 @@ public class RoaringKnightEntity extends Monster implements GeoEntity
 	@Override
 	public SoundEvent m_7515_()
 	{
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.knight.breath"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.knight.breath"));
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource source)
 	{
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.knight.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.knight.hurt"));
 	}
 
 	@Override

@@ -199,16 +199,16 @@ public class ShadeEntity extends Monster implements GeoEntity {
 	}
 
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.idle"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.idle"));
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.hurt"));
 	}
 
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:entity.shade.death"));
 	}
 
 	@Override
