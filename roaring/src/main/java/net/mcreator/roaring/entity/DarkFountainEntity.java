@@ -265,12 +265,11 @@ public class DarkFountainEntity extends PathfinderMob {
       // stacked rings of particles around the fountain
       for (int h = 0; h <= RING_STACK_HEIGHT; h++) {
          double ry = y + 0.25D + h;
-         double radius = RING_RADIUS;
 
          for (int i = 0; i < RING_POINTS; i++) {
             double a = 2.0D * Math.PI * (i / (double) RING_POINTS);
-            double px = x + Math.cos(a) * radius;
-            double pz = z + Math.sin(a) * radius;
+            double px = x + Math.cos(a) * RING_RADIUS;
+            double pz = z + Math.sin(a) * RING_RADIUS;
 
             double jitterY = (i % 2 == 0) ? 0.10D : 0.0D;
 

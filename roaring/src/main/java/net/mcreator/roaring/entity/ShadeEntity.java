@@ -123,8 +123,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 
 	@Override
 	protected PathNavigation m_6037_(Level world) {
-		FlyingPathNavigation navigation = new FlyingPathNavigation(this, world);
-		return navigation;
+		return new FlyingPathNavigation(this, world);
 	}
 
 	private static boolean isValidAggroTarget(LivingEntity e) {
