@@ -476,7 +476,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 				double desiredBaseY = groundY + hover;
 
 				// If a Dark Fountain is nearby, keep roaming around its height.
-				var fountain = this.shade.findNearbyDarkFountain(20.0d);
+				var fountain = this.shade.findNearbyDarkFountain(FOUNTAIN_SEARCH_RADIUS);
 				if (fountain != null) {
 					// Bias altitude toward the fountain with some random spread.
 					double fy = fountain.m_20186_() + 1.0d + (this.shade.f_19796_.m_188500_() * 2.0d - 1.0d) * FOUNTAIN_Y_TETHER_RANGE;
@@ -493,7 +493,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 				// The floor minimum applies only when a real floor was found, not to the fallback
 				// height.
 				if (baseY != Integer.MIN_VALUE) {
-					double minY = groundY + 1.2d;
+					double minY = groundY + MIN_HOVER;
 					if (oy < minY) oy = minY;
 				}
 				desiredPos = new Vec3(ox, oy, oz);
@@ -619,7 +619,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 			double speed = base + add;
 
 			// If a nearby Dark Fountain is far enough away, pull slightly toward it.
-			var fountain = this.shade.findNearbyDarkFountain(20.0d);
+			var fountain = this.shade.findNearbyDarkFountain(FOUNTAIN_SEARCH_RADIUS);
 			// Aims 0.9 past the target along the approach direction, so the shade keeps moving
 			// through the player instead of stopping on it.
 			Vec3 desiredXZ = target.m_20182_().m_82549_(flat.m_82490_(0.90d));
@@ -627,7 +627,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 				double fd = this.shade.m_20270_(fountain);
 				// The search box is a cube of half-width 20, so a fountain found near its corners
 				// can be more than 22 away. Only those far fountains pull.
-				if (fd > 22.0d) {
+				if (fd > FOUNTAIN_SOFT_MAX_DIST) {
 					Vec3 towardF = fountain.m_20182_().m_82546_(desiredXZ);
 					// Moves the aim 3.3% of the horizontal gap toward the fountain. A fountain 30
 					// blocks from the aim point shifts it by about 1 block.
@@ -777,10 +777,10 @@ public class ShadeEntity extends Monster implements GeoEntity {
 			double desiredDist = DIST_GOAL + wobble;
 			Vec3 desiredXZ = target.m_20182_().m_82549_(moveDir.m_82490_(desiredDist));
 			// Very light fountain attraction to keep shades coming back if they drift too far from it.
-			var fountain = this.shade.findNearbyDarkFountain(20.0d);
+			var fountain = this.shade.findNearbyDarkFountain(FOUNTAIN_SEARCH_RADIUS);
 			if (fountain != null) {
 				double fd = this.shade.m_20270_(fountain);
-				if (fd > 22.0d) {
+				if (fd > FOUNTAIN_SOFT_MAX_DIST) {
 					Vec3 towardF = fountain.m_20182_().m_82546_(desiredXZ);
 					Vec3 pull = new Vec3(towardF.f_82479_, 0.0d, towardF.f_82481_).m_82490_(0.033d);
 					desiredXZ = desiredXZ.m_82549_(pull);
