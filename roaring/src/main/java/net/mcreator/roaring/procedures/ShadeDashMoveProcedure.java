@@ -175,8 +175,8 @@ public class ShadeDashMoveProcedure {
 			}
 		}
 
-		if (ent instanceof LivingEntity le2 && le2.m_6084_()) {
-			Vec3 aimPoint = le2.m_20182_().m_82520_(0, AIM_Y_OFFSET, 0);
+		if (ent instanceof LivingEntity le && le.m_6084_()) {
+			Vec3 aimPoint = le.m_20182_().m_82520_(0, AIM_Y_OFFSET, 0);
 			Vec3 to = aimPoint.m_82546_(entity.m_20182_());
 			if (to.m_82556_() > 1.0e-4) {
 				Vec3 desired = to.m_82541_();
