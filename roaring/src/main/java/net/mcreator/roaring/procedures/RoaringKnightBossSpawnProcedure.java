@@ -6,7 +6,6 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -140,7 +139,7 @@ public class RoaringKnightBossSpawnProcedure {
 		// =========================
 		// ✅ FINISH: SPAWN BOSS + REMOVE INTRO ICON (SERVER)
 		// =========================
-		if (t == SPAWN_BOSS_T && !level.f_46443_ && level instanceof ServerLevel sl3) {
+		if (t == SPAWN_BOSS_T && !level.f_46443_ && level instanceof ServerLevel sl) {
 			double x = entity.m_20185_();
 			double y = entity.m_20186_();
 			double z = entity.m_20189_();
@@ -152,7 +151,7 @@ public class RoaringKnightBossSpawnProcedure {
 			// coordinates and facing. If creation returns null, nothing is positioned, but the
 			// intro is still discarded.
 			RoaringKnightEntity boss = RoaringModEntities.ROARING_KNIGHT.get().m_20592_(
-					sl3,
+					sl,
 					ItemStack.f_41583_,
 					(net.minecraft.world.entity.player.Player) null,
 					bp,
@@ -199,9 +198,8 @@ public class RoaringKnightBossSpawnProcedure {
 		if (!(level instanceof ServerLevel sl))
 			return;
 
-		ParticleOptions p = (ParticleOptions) RoaringModParticleTypes.SHOCKWAVE.get();
 		// Spawns one particle, 1 block above the feet, with zero spread and zero speed.
-		sl.m_8767_(p, entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_(),
+		sl.m_8767_(RoaringModParticleTypes.SHOCKWAVE.get(), entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_(),
 				1, 0, 0, 0, 0);
 	}
 
@@ -235,7 +233,7 @@ public class RoaringKnightBossSpawnProcedure {
 			double speed = 0.11 + r.m_188500_() * 0.05;
 
 			level.m_7106_(
-					(ParticleOptions) RoaringModParticleTypes.CHARGE.get(),
+					RoaringModParticleTypes.CHARGE.get(),
 					sx, sy, sz,
 					(dx / len) * speed,
 					(dy / len) * speed,
