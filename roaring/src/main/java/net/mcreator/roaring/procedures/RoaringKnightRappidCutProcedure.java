@@ -397,7 +397,7 @@ public class RoaringKnightRappidCutProcedure {
     // =========================
     // 领域粒子（方形边框）
     // =========================
-    private static void spawnFieldEdgeParticles(ServerLevel p, double cx, double y, double cz, double r) {
+    private static void spawnFieldEdgeParticles(ServerLevel level, double cx, double y, double cz, double r) {
         var white = SimpleParticleTypeOrNull.from(new ResourceLocation("minecraft", "end_rod"));
         // If end_rod is missing or is not a simple particle type, no border is drawn.
         if (white.type == null) return;
@@ -409,19 +409,19 @@ public class RoaringKnightRappidCutProcedure {
         // The field is drawn as a square of side 2r, not a circle. At radius 8 and step 0.6 that
         // is about 27 particles per edge and about 108 per draw.
         for (double x = minX; x <= maxX; x += step) {
-            p.m_8767_(white.type, x, y, minZ, 1, 0, 0, 0, 0);
-            p.m_8767_(white.type, x, y, maxZ, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, x, y, minZ, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, x, y, maxZ, 1, 0, 0, 0, 0);
         }
         for (double z = minZ; z <= maxZ; z += step) {
-            p.m_8767_(white.type, minX, y, z, 1, 0, 0, 0, 0);
-            p.m_8767_(white.type, maxX, y, z, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, minX, y, z, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, maxX, y, z, 1, 0, 0, 0, 0);
         }
     }
 
     // =========================
     // ★ 领域阻挡：把范围内的实体困在领域内
     // =========================
-    private static void applyFieldContainment(ServerLevel p, double cx, double y, double cz, double r) {
+    private static void applyFieldContainment(ServerLevel level, double cx, double y, double cz, double r) {
         // Only entities within 6 blocks beyond the square edge horizontally and 8 blocks above or
         // below the field height are handled. Anything farther out is never pulled in.
         AABB scan = new AABB(
@@ -439,7 +439,7 @@ public class RoaringKnightRappidCutProcedure {
         final double minZ = cz - r + inset;
         final double maxZ = cz + r - inset;
 
-        for (Entity e : p.m_45933_(null, scan)) {
+        for (Entity e : level.m_45933_(null, scan)) {
             if (!(e instanceof LivingEntity)) continue;
 
             // ★ 用 TAG：带 roaring:special_effect 的不受影响
