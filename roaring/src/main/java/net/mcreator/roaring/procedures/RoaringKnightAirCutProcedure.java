@@ -5,10 +5,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import net.mcreator.roaring.entity.NorthToSouthSlashEntity;
-import net.mcreator.roaring.entity.NortheastToSouthwestSlashEntity;
-import net.mcreator.roaring.entity.NorthwestToSoutheastSlashEntity;
-import net.mcreator.roaring.entity.WestToEastSlashEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.network.RoaringKnightScreenShakeMessage;
 import net.minecraft.resources.ResourceLocation;
@@ -205,10 +201,10 @@ public class RoaringKnightAirCutProcedure {
 		double sz = target.m_20189_();
 
 		Entity slash = switch (choice) {
-			case 0 -> (NorthToSouthSlashEntity) RoaringModEntities.NORTH_TO_SOUTH_SLASH.get().m_20615_(level);
-			case 1 -> (WestToEastSlashEntity) RoaringModEntities.WEST_TO_EAST_SLASH.get().m_20615_(level);
-			case 2 -> (NorthwestToSoutheastSlashEntity) RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get().m_20615_(level);
-			default -> (NortheastToSouthwestSlashEntity) RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get().m_20615_(level);
+			case 0 -> RoaringModEntities.NORTH_TO_SOUTH_SLASH.get().m_20615_(level);
+			case 1 -> RoaringModEntities.WEST_TO_EAST_SLASH.get().m_20615_(level);
+			case 2 -> RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get().m_20615_(level);
+			default -> RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get().m_20615_(level);
 		};
 		if (slash == null)
 			return;

@@ -1,13 +1,5 @@
 package net.mcreator.roaring.procedures;
 
-import net.mcreator.roaring.entity.NorthToSouthQuickSlashEntity;
-import net.mcreator.roaring.entity.NorthToSouthSlashEntity;
-import net.mcreator.roaring.entity.NortheastToSouthwestQuickslashEntity;
-import net.mcreator.roaring.entity.NortheastToSouthwestSlashEntity;
-import net.mcreator.roaring.entity.NorthwestToSoutheastQuickSlashEntity;
-import net.mcreator.roaring.entity.NorthwestToSoutheastSlashEntity;
-import net.mcreator.roaring.entity.WestToEastQuickSlashEntity;
-import net.mcreator.roaring.entity.WestToEastSlashEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.minecraft.core.particles.ParticleType;
@@ -291,10 +283,10 @@ public class RoaringKnightRappidCutProcedure {
 
         Entity slash;
         switch (step) {
-            case 0, 4 -> slash = ((EntityType<NorthToSouthSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_SLASH.get()).m_20615_(level);
-            case 1, 5 -> slash = ((EntityType<NortheastToSouthwestSlashEntity>) RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get()).m_20615_(level);
-            case 2, 6 -> slash = ((EntityType<WestToEastSlashEntity>) RoaringModEntities.WEST_TO_EAST_SLASH.get()).m_20615_(level);
-            default -> slash = ((EntityType<NorthwestToSoutheastSlashEntity>) RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get()).m_20615_(level);
+            case 0, 4 -> slash = RoaringModEntities.NORTH_TO_SOUTH_SLASH.get().m_20615_(level);
+            case 1, 5 -> slash = RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get().m_20615_(level);
+            case 2, 6 -> slash = RoaringModEntities.WEST_TO_EAST_SLASH.get().m_20615_(level);
+            default -> slash = RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get().m_20615_(level);
         }
         if (slash == null) return;
 
@@ -358,15 +350,15 @@ public class RoaringKnightRappidCutProcedure {
      */
     private static Entity createSlashForRing9(ServerLevel level, int ring9) {
         return switch (ring9) {
-            case 0, 8 -> ((EntityType<NorthToSouthQuickSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get()).m_20615_(level);
+            case 0, 8 -> RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get().m_20615_(level);
             case 1 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_north_to_north_west"));
-            case 2 -> ((EntityType<NorthwestToSoutheastQuickSlashEntity>) RoaringModEntities.NORTHWEST_TO_SOUTHEAST_QUICK_SLASH.get()).m_20615_(level);
+            case 2 -> RoaringModEntities.NORTHWEST_TO_SOUTHEAST_QUICK_SLASH.get().m_20615_(level);
             case 3 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_northwest_to_west"));
-            case 4 -> ((EntityType<WestToEastQuickSlashEntity>) RoaringModEntities.WEST_TO_EAST_QUICK_SLASH.get()).m_20615_(level);
+            case 4 -> RoaringModEntities.WEST_TO_EAST_QUICK_SLASH.get().m_20615_(level);
             case 5 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_west_to_southwest"));
-            case 6 -> ((EntityType<NortheastToSouthwestQuickslashEntity>) RoaringModEntities.NORTHEAST_TO_SOUTHWEST_QUICKSLASH.get()).m_20615_(level);
+            case 6 -> RoaringModEntities.NORTHEAST_TO_SOUTHWEST_QUICKSLASH.get().m_20615_(level);
             case 7 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_southwest_to_south"));
-            default -> ((EntityType<NorthToSouthQuickSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get()).m_20615_(level);
+            default -> RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get().m_20615_(level);
         };
     }
 
