@@ -162,8 +162,7 @@ public class RoaringKnightStarWaveProcedure {
 
 		// 1) Pull particles (ticks 20-180, every 8 ticks)
 		if (timer >= 20 && timer <= 180) {
-			int interval = (timer % 8 == 0) ? 8 : 0;
-			if (interval == 8) {
+			if (timer % 8 == 0) {
 				serverLevel.sendParticles((net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.PULL.get(),
 						chest.x, chest.y, chest.z,
 						1, 0, 0, 0, 0);
@@ -294,7 +293,7 @@ public class RoaringKnightStarWaveProcedure {
 			Vec3 dir = randomUnit(serverLevel);
 			Vec3 spawnPos = chest.add(dir.scale(r));
 
-			Entity e = ((EntityType<?>) RoaringModEntities.STAR_CRYSTAL.get()).create(serverLevel);
+			Entity e = RoaringModEntities.STAR_CRYSTAL.get().create(serverLevel);
 			if (e instanceof StarCrystalEntity star) {
 				star.moveTo(spawnPos.x, spawnPos.y, spawnPos.z, 0, 0);
 				star.setNoGravity(true);
@@ -349,7 +348,7 @@ public class RoaringKnightStarWaveProcedure {
 		if (timer > 320) return;
 
 		for (int i = 0; i < 3; i++) {
-			Entity e = ((EntityType<?>) RoaringModEntities.DARK_CRYSTAL.get()).create(serverLevel);
+			Entity e = RoaringModEntities.DARK_CRYSTAL.get().create(serverLevel);
 			if (e instanceof DarkCrystalEntity dc) {
 				dc.moveTo(chest.x, chest.y, chest.z, 0, 0);
 				dc.setNoGravity(true);
