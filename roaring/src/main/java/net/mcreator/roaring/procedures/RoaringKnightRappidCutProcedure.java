@@ -1,13 +1,5 @@
 package net.mcreator.roaring.procedures;
 
-import net.mcreator.roaring.entity.NorthToSouthQuickSlashEntity;
-import net.mcreator.roaring.entity.NorthToSouthSlashEntity;
-import net.mcreator.roaring.entity.NortheastToSouthwestQuickslashEntity;
-import net.mcreator.roaring.entity.NortheastToSouthwestSlashEntity;
-import net.mcreator.roaring.entity.NorthwestToSoutheastQuickSlashEntity;
-import net.mcreator.roaring.entity.NorthwestToSoutheastSlashEntity;
-import net.mcreator.roaring.entity.WestToEastQuickSlashEntity;
-import net.mcreator.roaring.entity.WestToEastSlashEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.minecraft.core.particles.ParticleType;
@@ -291,10 +283,10 @@ public class RoaringKnightRappidCutProcedure {
 
         Entity slash;
         switch (step) {
-            case 0, 4 -> slash = ((EntityType<NorthToSouthSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_SLASH.get()).m_20615_(level);
-            case 1, 5 -> slash = ((EntityType<NortheastToSouthwestSlashEntity>) RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get()).m_20615_(level);
-            case 2, 6 -> slash = ((EntityType<WestToEastSlashEntity>) RoaringModEntities.WEST_TO_EAST_SLASH.get()).m_20615_(level);
-            default -> slash = ((EntityType<NorthwestToSoutheastSlashEntity>) RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get()).m_20615_(level);
+            case 0, 4 -> slash = RoaringModEntities.NORTH_TO_SOUTH_SLASH.get().m_20615_(level);
+            case 1, 5 -> slash = RoaringModEntities.NORTHEAST_TO_SOUTHWEST_SLASH.get().m_20615_(level);
+            case 2, 6 -> slash = RoaringModEntities.WEST_TO_EAST_SLASH.get().m_20615_(level);
+            default -> slash = RoaringModEntities.NORTHWEST_TO_SOUTHEAST_SLASH.get().m_20615_(level);
         }
         if (slash == null) return;
 
@@ -358,15 +350,15 @@ public class RoaringKnightRappidCutProcedure {
      */
     private static Entity createSlashForRing9(ServerLevel level, int ring9) {
         return switch (ring9) {
-            case 0, 8 -> ((EntityType<NorthToSouthQuickSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get()).m_20615_(level);
+            case 0, 8 -> RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get().m_20615_(level);
             case 1 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_north_to_north_west"));
-            case 2 -> ((EntityType<NorthwestToSoutheastQuickSlashEntity>) RoaringModEntities.NORTHWEST_TO_SOUTHEAST_QUICK_SLASH.get()).m_20615_(level);
+            case 2 -> RoaringModEntities.NORTHWEST_TO_SOUTHEAST_QUICK_SLASH.get().m_20615_(level);
             case 3 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_northwest_to_west"));
-            case 4 -> ((EntityType<WestToEastQuickSlashEntity>) RoaringModEntities.WEST_TO_EAST_QUICK_SLASH.get()).m_20615_(level);
+            case 4 -> RoaringModEntities.WEST_TO_EAST_QUICK_SLASH.get().m_20615_(level);
             case 5 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_west_to_southwest"));
-            case 6 -> ((EntityType<NortheastToSouthwestQuickslashEntity>) RoaringModEntities.NORTHEAST_TO_SOUTHWEST_QUICKSLASH.get()).m_20615_(level);
+            case 6 -> RoaringModEntities.NORTHEAST_TO_SOUTHWEST_QUICKSLASH.get().m_20615_(level);
             case 7 -> createById(level, new ResourceLocation("roaring", "between_quick_slash_southwest_to_south"));
-            default -> ((EntityType<NorthToSouthQuickSlashEntity>) RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get()).m_20615_(level);
+            default -> RoaringModEntities.NORTH_TO_SOUTH_QUICK_SLASH.get().m_20615_(level);
         };
     }
 
@@ -397,7 +389,7 @@ public class RoaringKnightRappidCutProcedure {
     // =========================
     // 领域粒子（方形边框）
     // =========================
-    private static void spawnFieldEdgeParticles(ServerLevel p, double cx, double y, double cz, double r) {
+    private static void spawnFieldEdgeParticles(ServerLevel level, double cx, double y, double cz, double r) {
         var white = SimpleParticleTypeOrNull.from(new ResourceLocation("minecraft", "end_rod"));
         // If end_rod is missing or is not a simple particle type, no border is drawn.
         if (white.type == null) return;
@@ -409,19 +401,19 @@ public class RoaringKnightRappidCutProcedure {
         // The field is drawn as a square of side 2r, not a circle. At radius 8 and step 0.6 that
         // is about 27 particles per edge and about 108 per draw.
         for (double x = minX; x <= maxX; x += step) {
-            p.m_8767_(white.type, x, y, minZ, 1, 0, 0, 0, 0);
-            p.m_8767_(white.type, x, y, maxZ, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, x, y, minZ, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, x, y, maxZ, 1, 0, 0, 0, 0);
         }
         for (double z = minZ; z <= maxZ; z += step) {
-            p.m_8767_(white.type, minX, y, z, 1, 0, 0, 0, 0);
-            p.m_8767_(white.type, maxX, y, z, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, minX, y, z, 1, 0, 0, 0, 0);
+            level.m_8767_(white.type, maxX, y, z, 1, 0, 0, 0, 0);
         }
     }
 
     // =========================
     // ★ 领域阻挡：把范围内的实体困在领域内
     // =========================
-    private static void applyFieldContainment(ServerLevel p, double cx, double y, double cz, double r) {
+    private static void applyFieldContainment(ServerLevel level, double cx, double y, double cz, double r) {
         // Only entities within 6 blocks beyond the square edge horizontally and 8 blocks above or
         // below the field height are handled. Anything farther out is never pulled in.
         AABB scan = new AABB(
@@ -439,7 +431,7 @@ public class RoaringKnightRappidCutProcedure {
         final double minZ = cz - r + inset;
         final double maxZ = cz + r - inset;
 
-        for (Entity e : p.m_45933_(null, scan)) {
+        for (Entity e : level.m_45933_(null, scan)) {
             if (!(e instanceof LivingEntity)) continue;
 
             // ★ 用 TAG：带 roaring:special_effect 的不受影响
