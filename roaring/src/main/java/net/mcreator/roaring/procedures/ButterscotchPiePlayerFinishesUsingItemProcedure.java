@@ -2,12 +2,10 @@ package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.init.RoaringModItems;
 import net.mcreator.roaring.init.RoaringModSounds;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 
 /**
  * Only living entities get anything: the first call, the sound and, for players only, the step
@@ -29,7 +27,7 @@ public class ButterscotchPiePlayerFinishesUsingItemProcedure {
                     living.m_20185_(),
                     living.m_20186_(),
                     living.m_20189_(),
-                    (SoundEvent) RoaringModSounds.ITEM_PIE_HEAL.get(),
+                    RoaringModSounds.ITEM_PIE_HEAL.get(),
                     SoundSource.PLAYERS,
                     1.0F,
                     1.0F
@@ -38,7 +36,7 @@ public class ButterscotchPiePlayerFinishesUsingItemProcedure {
             // Only players get the 150 value set on the pie item; other living entities are healed
             // with no such limit.
             if (living instanceof Player player) {
-                player.m_36335_().m_41524_((Item) RoaringModItems.BUTTERSCOTCH_PIE.get(), 150);
+                player.m_36335_().m_41524_(RoaringModItems.BUTTERSCOTCH_PIE.get(), 150);
             }
         }
     }

@@ -17,7 +17,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -211,7 +210,7 @@ public class DarkCrystalOnEntityTickUpdateProcedure {
 				// Shards get an owner only if the owner is still loaded and is a LivingEntity.
 				Entity ownerEntity = ownerUUID2 != null ? level.getEntity(ownerUUID2) : null;
 				for (Vec3 d : dirs) {
-					StarShardEntity shard = new StarShardEntity((EntityType) RoaringModEntities.STAR_SHARD.get(), sx, sy, sz, level);
+					StarShardEntity shard = new StarShardEntity(RoaringModEntities.STAR_SHARD.get(), sx, sy, sz, level);
 					if (ownerEntity instanceof LivingEntity le) shard.setOwner(le);
 					shard.setSilent(true);
 					shard.setNoGravity(true);

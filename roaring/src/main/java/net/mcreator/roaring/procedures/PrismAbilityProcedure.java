@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -59,7 +58,7 @@ public class PrismAbilityProcedure {
 		// 0.1 lower.
 		Vec3 spawn = eye.m_82549_(look.m_82490_(SPAWN_FORWARD));
 		for (int i = 0; i < COUNT; i++) {
-			PrismEntity prim = (PrismEntity) ((EntityType) RoaringModEntities.PRISM.get()).m_20615_(level);
+			PrismEntity prim = RoaringModEntities.PRISM.get().m_20615_(level);
 			if (prim == null)
 				continue;
 			prim.m_6034_(spawn.f_82479_, spawn.f_82480_ - 0.10, spawn.f_82481_);

@@ -18,7 +18,7 @@ public class ShadeApplePlayerFinishesUsingItemProcedure {
 		// This cooldown of 200 sits outside that check. It names the apple item, since the stack is
 		// empty once its last apple is eaten.
 		if (entity instanceof Player) {
-			((Player) entity).m_36335_().m_41524_(RoaringModItems.SHADE_APPLE.get(), (int) 200);
+			((Player) entity).m_36335_().m_41524_(RoaringModItems.SHADE_APPLE.get(), 200);
 		}
 	}
 }
