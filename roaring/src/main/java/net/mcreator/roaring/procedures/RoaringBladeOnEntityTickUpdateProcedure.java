@@ -53,7 +53,6 @@ public class RoaringBladeOnEntityTickUpdateProcedure {
 				int shootDelay = entity.getPersistentData().m_128451_("shootDelay");
 				boolean launched = entity.getPersistentData().m_128471_("hasLaunched");
 				boolean stoppedLocking = entity.getPersistentData().m_128471_("stoppedLocking");
-				entity.getPersistentData().m_128451_("flightTime");
 
 				// --- 2. 跟随阶段 (蓄力中) ---
 				double ox = entity.getPersistentData().m_128459_("lockOffsetX");
