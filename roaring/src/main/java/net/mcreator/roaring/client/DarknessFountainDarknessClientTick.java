@@ -45,7 +45,7 @@ public class DarknessFountainDarknessClientTick {
 	private static final float HUM_PITCH = 0.62f;
 
 	// Play once every 3 seconds (per client, while near a fountain)
-	private static final int HUM_INTERVAL_TICKS = (int) (60.00f);
+	private static final int HUM_INTERVAL_TICKS = 60;
 	/**
 	 * Shared by every call to the handler; starts at 0 so the first tick near a fountain plays the
 	 * hum at once.
