@@ -6,7 +6,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
@@ -29,7 +28,7 @@ public class SuppressRoaringBladeHitSounds {
 			return;
 
 		// Only suppress when holding Roaring Blade
-		ItemStack main = ((Player) player).m_21205_();
+		ItemStack main = player.m_21205_();
 		// Only the main hand is checked; a blade held elsewhere never suppresses anything.
 		if (!(main.m_41720_() instanceof RoaringBladeToolItem))
 			return;
@@ -43,7 +42,7 @@ public class SuppressRoaringBladeHitSounds {
 		if (until <= 0)
 			return;
 
-		long now = ((Player) player).m_9236_().m_46467_();
+		long now = player.m_9236_().m_46467_();
 		// The window includes the tick equal to until and ends strictly after it.
 		if (now > until)
 			return; // suppression period expired
