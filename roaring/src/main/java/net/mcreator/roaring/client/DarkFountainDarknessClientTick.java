@@ -43,15 +43,15 @@ public class DarkFountainDarknessClientTick {
 			return;
 
 		// 1) Collect nearby DarkFountainEntity instances
-		List<DarkFountainEntity> stands = level.m_45976_(
+		List<DarkFountainEntity> fountains = level.m_45976_(
 				DarkFountainEntity.class,
 				player.m_20191_().m_82377_(DARK_RADIUS, 6.0, DARK_RADIUS)
 		);
 
 		float target = 0.0f;
 
-		if (!stands.isEmpty()) {
-			for (DarkFountainEntity s : stands) {
+		if (!fountains.isEmpty()) {
+			for (DarkFountainEntity s : fountains) {
 				// Box corners lie beyond DARK_RADIUS, so dist can exceed 18; the clamp below then
 				// pins t at 0 instead of going negative.
 				double dist = Math.sqrt(s.m_20280_(player));

@@ -64,14 +64,14 @@ public class DarknessFountainDarknessClientTick {
 			return;
 
 		// Find nearby fountains, also track the strongest one for audio.
-		List<DarknessFountainEntity> stands = level.m_45976_(DarknessFountainEntity.class, player.m_20191_().m_82377_(DARK_RADIUS, 6.0, DARK_RADIUS));
+		List<DarknessFountainEntity> fountains = level.m_45976_(DarknessFountainEntity.class, player.m_20191_().m_82377_(DARK_RADIUS, 6.0, DARK_RADIUS));
 
 		float target = 0.0f;
 		DarknessFountainEntity bestFountain = null;
 		float bestFactor = 0.0f;
 
-		if (!stands.isEmpty()) {
-			for (DarknessFountainEntity s : stands) {
+		if (!fountains.isEmpty()) {
+			for (DarknessFountainEntity s : fountains) {
 				// Null entries and entities failing m_213877_ give no darkness and are never
 				// picked for audio.
 				if (s == null || s.m_213877_())
