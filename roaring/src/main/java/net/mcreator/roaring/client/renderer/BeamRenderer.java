@@ -49,10 +49,10 @@ public class BeamRenderer extends GeoEntityRenderer<BeamEntity> {
         float baseAlpha = 0.65f;
 
         // odleglosc kamery -> alpha rozciaga
-        Camera cameraEntity = this.f_114476_.f_114358_;
-        double dx = entity.m_20185_() - cameraEntity.m_90583_().f_82479_;
-        double dy = entity.m_20186_() - cameraEntity.m_90583_().f_82480_;
-        double dz = entity.m_20189_() - cameraEntity.m_90583_().f_82481_;
+        Camera camera = this.f_114476_.f_114358_;
+        double dx = entity.m_20185_() - camera.m_90583_().f_82479_;
+        double dy = entity.m_20186_() - camera.m_90583_().f_82480_;
+        double dz = entity.m_20189_() - camera.m_90583_().f_82481_;
         // This is the squared distance with no square root taken, so the 150 below is compared
         // against squared blocks.
         double distance = dx * dx + dy * dy + dz * dz;
