@@ -146,11 +146,11 @@ public class RoaringKnightRenderer extends GeoEntityRenderer<RoaringKnightEntity
                 poseStack.m_252781_(Axis.f_252436_.m_252977_(-s.yaw));
 
                 // zmniejszanie skali z kolejnymi duchami
-                float s0 = 1.0f - SCALE_DECAY_PER_STEP * idx;
+                float scale = 1.0f - SCALE_DECAY_PER_STEP * idx;
                 // idx counts only drawn ghosts, oldest first. idx 0 draws at scale 1.0 and idx 3
                 // at 0.88; from idx 5 on, the scale stays at 0.8.
-                if (s0 < 0.8f) s0 = 0.8f;
-                poseStack.m_85841_(s0, s0, s0);
+                if (scale < 0.8f) scale = 0.8f;
+                poseStack.m_85841_(scale, scale, scale);
 
                 // staly jasnoniebieski kolor
                 float ghostRed = 0.75f;
