@@ -486,8 +486,7 @@ public class AdvancementsNoiseOverlay {
         // Stops before Object. The first class in the chain that declares the name wins.
         while (cur != null && cur != Object.class) {
             try {
-                Field f = cur.getDeclaredField(name);
-                return f;
+                return cur.getDeclaredField(name);
             } catch (Throwable ignored) {}
             cur = cur.getSuperclass();
         }
