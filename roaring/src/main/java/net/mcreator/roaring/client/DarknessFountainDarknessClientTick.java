@@ -45,7 +45,7 @@ public class DarknessFountainDarknessClientTick {
 	private static final float HUM_PITCH = 0.62f;
 
 	// Play once every 3 seconds (per client, while near a fountain)
-	private static final int HUM_INTERVAL_TICKS = (int) (60.00f);
+	private static final int HUM_INTERVAL_TICKS = 60;
 	/**
 	 * Shared by every call to the handler; starts at 0 so the first tick near a fountain plays the
 	 * hum at once.
@@ -64,14 +64,14 @@ public class DarknessFountainDarknessClientTick {
 			return;
 
 		// Find nearby fountains, also track the strongest one for audio.
-		List<DarknessFountainEntity> stands = level.m_45976_(DarknessFountainEntity.class, player.m_20191_().m_82377_(DARK_RADIUS, 6.0, DARK_RADIUS));
+		List<DarknessFountainEntity> fountains = level.m_45976_(DarknessFountainEntity.class, player.m_20191_().m_82377_(DARK_RADIUS, 6.0, DARK_RADIUS));
 
 		float target = 0.0f;
 		DarknessFountainEntity bestFountain = null;
 		float bestFactor = 0.0f;
 
-		if (!stands.isEmpty()) {
-			for (DarknessFountainEntity s : stands) {
+		if (!fountains.isEmpty()) {
+			for (DarknessFountainEntity s : fountains) {
 				// Null entries and entities failing m_213877_ give no darkness and are never
 				// picked for audio.
 				if (s == null || s.m_213877_())
