@@ -9,7 +9,6 @@ import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.mcreator.roaring.system.RoaringKnightDarkWorldSpawnData;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -18,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
@@ -201,7 +199,7 @@ public class RoaringKnightDarkWorldIntroSpawner {
 				// With integer division, t=0 gives 3, t=50 gives 24 and t=100 gives 45. The clamp
 				// holds the count between 3 and 45.
 				int count = Mth.m_14045_(3 + ((t * 42) / SMOKE_DURATION), 3, 45);
-				sl.m_8767_((SimpleParticleType) RoaringModParticleTypes.DARK_SMOKE.get(), x, y + 0.2, z, count, 0.0, 0.0,
+				sl.m_8767_(RoaringModParticleTypes.DARK_SMOKE.get(), x, y + 0.2, z, count, 0.0, 0.0,
 						0.0, 0.1);
 				if (data.timer >= SMOKE_DURATION) {
 					// If an intro is already nearby, the run is abandoned rather than spawning a
@@ -346,7 +344,7 @@ public class RoaringKnightDarkWorldIntroSpawner {
 		}
 
 		BlockPos bp = BlockPos.m_274561_(x, y, z);
-		RoaringKnightIntroEntity intro = (RoaringKnightIntroEntity) ((EntityType) RoaringModEntities.ROARING_KNIGHT_INTRO.get())
+		RoaringKnightIntroEntity intro = RoaringModEntities.ROARING_KNIGHT_INTRO.get()
 				.m_20592_(sl, ItemStack.f_41583_, null, bp, MobSpawnType.EVENT, true, false);
 		if (intro != null) {
 			// Every rotation setter gets the same yaw and pitch, so the knight starts facing the

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -23,7 +22,7 @@ public class RoaringModTabs {
 	 * filled. An eager get() here would throw at class load.
 	 */
 	public static final RegistryObject<CreativeModeTab> ROARING = REGISTRY.register("roaring",
-			() -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.roaring.roaring")).m_257737_(() -> new ItemStack((ItemLike) RoaringModItems.KNIGHT_HEAD.get())).m_257501_((parameters, tabData) -> {
+			() -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.roaring.roaring")).m_257737_(() -> new ItemStack(RoaringModItems.KNIGHT_HEAD.get())).m_257501_((parameters, tabData) -> {
 				// Each call passes one entry, in this order. An item registered elsewhere is only
 				// included if it gets its own line here.
 				tabData.m_246326_(RoaringModBlocks.DARK_STONE.get().m_5456_());

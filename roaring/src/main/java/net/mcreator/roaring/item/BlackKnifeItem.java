@@ -1,7 +1,6 @@
 package net.mcreator.roaring.item;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.RecordItem;
@@ -14,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class BlackKnifeItem extends RecordItem {
 	public BlackKnifeItem() {
-		super(10, () -> (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:music.black_knife_boss")),
+		super(10, () -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("roaring:music.black_knife_boss")),
 				new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), 2360);
 	}
 }

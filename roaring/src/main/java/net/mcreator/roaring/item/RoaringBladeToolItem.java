@@ -13,7 +13,6 @@ import net.mcreator.roaring.procedures.PrismAbilityProcedure;
 import net.mcreator.roaring.procedures.RoaringBladeEntityHitWithItemProcedure;
 import net.mcreator.roaring.procedures.StrongPrismAbilityProcedure;
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -234,7 +233,7 @@ public class RoaringBladeToolItem extends Item {
 		Vec3 from = player.m_20182_().m_82520_(0.0D, player.m_20206_() * 0.5D, 0.0D);
 		Vec3 to = target.m_20182_().m_82520_(0.0D, target.m_20206_() * 0.5D, 0.0D);
 		Vec3 mid = from.m_82549_(to).m_82490_(0.5D);
-		level.m_8767_((SimpleParticleType) RoaringModParticleTypes.SWORD_SLASH.get(), mid.f_82479_, mid.f_82480_, mid.f_82481_, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+		level.m_8767_(RoaringModParticleTypes.SWORD_SLASH.get(), mid.f_82479_, mid.f_82480_, mid.f_82481_, 1, 0.0D, 0.0D, 0.0D, 0.0D);
 
 		AABB box = target.m_20191_().m_82377_(SWEEP_RADIUS, 0.25D, SWEEP_RADIUS);
 		// Target and attacker are excluded, so the sweep never hits the main target twice or the
