@@ -27,8 +27,7 @@ public class RoaringDarkWorldDeathRedirect {
     public static void onDrops(LivingDropsEvent event) {
         // Only server-side players are handled. Other deaths keep their natural drops.
         if (!(event.getEntity() instanceof ServerPlayer sp)) return;
-        Level levelNow = sp.m_9236_();
-        if (!(levelNow instanceof ServerLevel darkLevel)) return;
+        if (!(sp.m_9236_() instanceof ServerLevel darkLevel)) return;
         // 必须当前在 dark_world
         if (!darkLevel.m_46472_().equals(DARK_WORLD_KEY)) return;
 

@@ -140,13 +140,11 @@ public class ShadedEffectEvents {
         // Direction comes first from the movement since the previous tick, then from horizontal
         // velocity, then from the look vector. Each fallback applies only when the previous vector
         // is near zero (squared length under 1e-6).
-        Vec3 vHorizontal = new Vec3(
+        Vec3 dir = new Vec3(
                 living.m_20185_() - living.f_19854_,
                 0.0,
                 living.m_20189_() - living.f_19856_
         );
-
-        Vec3 dir = vHorizontal;
 
         if (dir.m_82556_() < 1e-6) dir = new Vec3(vel.f_82479_, 0.0, vel.f_82481_);
 

@@ -29,9 +29,8 @@ public class YourLossDeathHandler {
         if (event == null) return;
 
         // We only care about players.
-        Entity deadObj = event.getEntity();
         // Only player deaths can earn the advancement.
-        if (!(deadObj instanceof ServerPlayer victim)) return;
+        if (!(event.getEntity() instanceof ServerPlayer victim)) return;
 
         Level level = victim.m_9236_();
         if (level.f_46443_) return;

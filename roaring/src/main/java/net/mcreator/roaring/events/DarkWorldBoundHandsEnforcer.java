@@ -51,8 +51,6 @@ public class DarkWorldBoundHandsEnforcer {
 
 		// Amplifier 0, ambient, particles hidden, icon shown. Hidden particles are why a visible
 		// instance is always replaced.
-		MobEffectInstance inst = new MobEffectInstance(RoaringModMobEffects.BOUND_HANDS.get(), FORCED_DURATION, 0, true, false, true);
-
-		player.addEffect(inst);
+		player.addEffect(new MobEffectInstance(RoaringModMobEffects.BOUND_HANDS.get(), FORCED_DURATION, 0, true, false, true));
 	}
 }
