@@ -334,7 +334,7 @@ public class KnifeItem extends Item implements GeoItem {
 					if (!p.m_7500_())
 						damageKnife(stack, p, DURABILITY_COST_CREATE);
 					if (p instanceof ServerPlayer sp)
-						AwardAdvancement(sp, LET_THERE_BE_DARK_ADV);
+						awardAdvancement(sp, LET_THERE_BE_DARK_ADV);
 				}
 			}
 		}
@@ -411,7 +411,7 @@ public class KnifeItem extends Item implements GeoItem {
 		serverLevel.m_8767_(RoaringModParticleTypes.KNIFE_CHARGE.get(), pos.f_82479_, pos.f_82480_, pos.f_82481_, 1, vel.f_82479_, vel.f_82480_, vel.f_82481_, 0.0);
 	}
 
-	private static void AwardAdvancement(ServerPlayer sp, ResourceLocation advId) {
+	private static void awardAdvancement(ServerPlayer sp, ResourceLocation advId) {
 		// If the server is missing or the advancement is not registered, nothing happens.
 		// Otherwise every listed criterion is granted.
 		if (sp == null || sp.f_8924_ == null)
