@@ -23,7 +23,7 @@ public class BoundHandsRestrictionEvents {
 	 * This is counted in interactions, not game ticks, because only the click handlers decrement
 	 * it. A restricted player clicking repeatedly sees the warning on every 10th click.
 	 */
-	private static final int MSG_COOLDOWN_TICKS = 10;
+	private static final int MSG_COOLDOWN_CLICKS = 10;
 
 	private static boolean hasBoundHands(Player player) {
 		return player != null && player.hasEffect(RoaringModMobEffects.BOUND_HANDS.get());
@@ -61,7 +61,7 @@ public class BoundHandsRestrictionEvents {
 			return;
 
 		player.displayClientMessage(Component.literal("Your hands are bound."), true);
-		player.getPersistentData().putInt(MSG_KEY, MSG_COOLDOWN_TICKS);
+		player.getPersistentData().putInt(MSG_KEY, MSG_COOLDOWN_CLICKS);
 	}
 
 	@SubscribeEvent
