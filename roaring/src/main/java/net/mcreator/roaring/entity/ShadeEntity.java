@@ -877,12 +877,12 @@ public class ShadeEntity extends Monster implements GeoEntity {
 				// Award the advancement when the kill credit is a player.
 				LivingEntity credit = this.m_21232_();
 				if (credit instanceof ServerPlayer sp) {
-					AwardAdvancement(sp, NO_SHADE_LEFT_ADV);
+					awardAdvancement(sp, NO_SHADE_LEFT_ADV);
 				} else {
 					// Otherwise fall back to the last player that hurt it.
 					LivingEntity last = this.m_21188_();
 					if (last instanceof ServerPlayer p) {
-						AwardAdvancement(p, NO_SHADE_LEFT_ADV);
+						awardAdvancement(p, NO_SHADE_LEFT_ADV);
 					}
 				}
 			}
@@ -916,7 +916,7 @@ public class ShadeEntity extends Monster implements GeoEntity {
 	/**
 	 * Grants all remaining criteria of the given advancement to the player.
 	 */
-	private static void AwardAdvancement(ServerPlayer sp, ResourceLocation advId) {
+	private static void awardAdvancement(ServerPlayer sp, ResourceLocation advId) {
 		if (sp == null || sp.f_8924_ == null)
 			return;
 		Advancement adv = sp.f_8924_.m_129889_().m_136041_(advId);
