@@ -3,7 +3,6 @@ package net.mcreator.roaring.procedures;
 import java.util.List;
 
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -40,7 +39,7 @@ public class BulletOnEntityTickUpdateProcedure {
 		Vec3 motion = entity.m_20184_();
 		double speed = motion.m_82553_();
 		Vec3 trailPos = entity.m_20182_().m_82546_(motion.m_82541_().m_82490_(Math.max(0.10, speed * 1.5)));
-		level.m_8767_((SimpleParticleType) RoaringModParticleTypes.TRAIL.get(), trailPos.f_82479_, trailPos.f_82480_ + entity.m_20206_() * 0.5, trailPos.f_82481_, 1, 0, 0, 0, 0);
+		level.m_8767_(RoaringModParticleTypes.TRAIL.get(), trailPos.f_82479_, trailPos.f_82480_ + entity.m_20206_() * 0.5, trailPos.f_82481_, 1, 0, 0, 0, 0);
 
 		// Without an owner UUID the bullet keeps its current motion; the trail is still drawn.
 		if (!entity.getPersistentData().m_128441_("ownerUUID"))

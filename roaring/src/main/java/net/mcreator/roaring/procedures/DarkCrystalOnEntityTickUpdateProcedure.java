@@ -7,7 +7,6 @@ import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.entity.StarShardEntity;
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -135,7 +134,7 @@ public class DarkCrystalOnEntityTickUpdateProcedure {
 		entity.setPos(entity.getX() + move.x, entity.getY() + move.y, entity.getZ() + move.z);
 
 		if (level.random.nextFloat() < 0.6f) {
-			level.sendParticles((SimpleParticleType)(RoaringModParticleTypes.CHARGE.get()), entity.getX(), entity.getY(), entity.getZ(), 1,
+			level.sendParticles(RoaringModParticleTypes.CHARGE.get(), entity.getX(), entity.getY(), entity.getZ(), 1,
 					(level.random.nextDouble() - 0.5) * 0.1,
 					(level.random.nextDouble() - 0.5) * 0.1,
 					(level.random.nextDouble() - 0.5) * 0.1, 0);
@@ -190,7 +189,7 @@ public class DarkCrystalOnEntityTickUpdateProcedure {
 			double vx = (level.random.nextDouble() - 0.5) * 0.4;
 			double vy = (level.random.nextDouble() - 0.2) * 0.4;
 			double vz = (level.random.nextDouble() - 0.5) * 0.4;
-			level.sendParticles((SimpleParticleType)(RoaringModParticleTypes.CHARGE.get()), px, py, pz, 1, vx, vy, vz, 0);
+			level.sendParticles(RoaringModParticleTypes.CHARGE.get(), px, py, pz, 1, vx, vy, vz, 0);
 		}
 
 		// Star shard burst (50% chance): 4 directions, damage 5, 0 pierce
@@ -255,7 +254,7 @@ public class DarkCrystalOnEntityTickUpdateProcedure {
 				double vx = (level.random.nextDouble() - 0.5) * 0.1;
 				double vy = level.random.nextDouble() * 0.1;
 				double vz = (level.random.nextDouble() - 0.5) * 0.1;
-				level.sendParticles((SimpleParticleType)(RoaringModParticleTypes.EXPLOSION.get()), px, py, pz, 1, vx, vy, vz, 0);
+				level.sendParticles(RoaringModParticleTypes.EXPLOSION.get(), px, py, pz, 1, vx, vy, vz, 0);
 			}
 			entity.discard();
 		}

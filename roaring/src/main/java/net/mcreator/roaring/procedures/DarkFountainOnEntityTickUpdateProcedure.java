@@ -27,7 +27,7 @@ public class DarkFountainOnEntityTickUpdateProcedure {
 		// Throttled on the level's game time, so all fountains emit on the same ticks.
 		if (time % SMOKE_INTERVAL_TICKS != 0L) return;
 
-		final SimpleParticleType type = (SimpleParticleType) RoaringModParticleTypes.FOUNTAINSMOKE.get();
+		final SimpleParticleType type = RoaringModParticleTypes.FOUNTAINSMOKE.get();
 
 		final double px = entity.getX();
 		final double py = entity.getY() + 0.10; // small start height adjustment

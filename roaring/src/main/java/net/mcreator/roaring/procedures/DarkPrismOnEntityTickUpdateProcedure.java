@@ -6,7 +6,6 @@ import java.util.UUID;
 import net.mcreator.roaring.entity.DarkPrismEntity;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -172,7 +171,7 @@ public class DarkPrismOnEntityTickUpdateProcedure {
 						double vx = (level.random.nextDouble() - 0.5) * 0.1;
 						double vy = level.random.nextDouble() * 0.1;
 						double vz = (level.random.nextDouble() - 0.5) * 0.1;
-						level.sendParticles((SimpleParticleType) (RoaringModParticleTypes.EXPLOSION.get()), px, py, pz, 1, vx, vy, vz, 0);
+						level.sendParticles(RoaringModParticleTypes.EXPLOSION.get(), px, py, pz, 1, vx, vy, vz, 0);
 					}
 				}
 

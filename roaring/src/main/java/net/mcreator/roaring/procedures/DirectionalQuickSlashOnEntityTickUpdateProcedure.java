@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.mcreator.roaring.init.RoaringModEntities;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -126,7 +125,7 @@ public class DirectionalQuickSlashOnEntityTickUpdateProcedure {
 			double vx = (level.f_46441_.m_188500_() - 0.5) * 0.5;
 			double vy = (level.f_46441_.m_188500_() - 0.2) * 0.5;
 			double vz = (level.f_46441_.m_188500_() - 0.5) * 0.5;
-			level.m_8767_((SimpleParticleType) RoaringModParticleTypes.CUT.get(), px, py, pz, 1, vx, vy, vz, 0);
+			level.m_8767_(RoaringModParticleTypes.CUT.get(), px, py, pz, 1, vx, vy, vz, 0);
 		}
 	}
 

@@ -6,7 +6,6 @@ import java.util.UUID;
 import net.mcreator.roaring.entity.PrismEntity;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
 import net.minecraft.core.Holder;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -124,7 +123,7 @@ public class PrismOnEntityTickUpdateProcedure {
 
     private static void spawnTrail(ServerLevel level, Entity entity) {
         level.m_8767_(
-                (SimpleParticleType) RoaringModParticleTypes.CHARGE.get(),
+                RoaringModParticleTypes.CHARGE.get(),
                 entity.m_20185_(),
                 entity.m_20186_() + 0.15,
                 entity.m_20189_(),
@@ -134,7 +133,7 @@ public class PrismOnEntityTickUpdateProcedure {
         );
 
         level.m_8767_(
-                (SimpleParticleType) RoaringModParticleTypes.SHADE_PIECE.get(),
+                RoaringModParticleTypes.SHADE_PIECE.get(),
                 entity.m_20185_(),
                 entity.m_20186_() + 0.10,
                 entity.m_20189_(),
@@ -244,7 +243,7 @@ public class PrismOnEntityTickUpdateProcedure {
             double vz = (level.f_46441_.m_188500_() - 0.5) * 0.10;
 
             level.m_8767_(
-                    (SimpleParticleType) RoaringModParticleTypes.EXPLOSION.get(),
+                    RoaringModParticleTypes.EXPLOSION.get(),
                     px, py, pz,
                     1,
                     vx, vy, vz,

@@ -127,7 +127,7 @@ public class RoaringBladeEntityHitWithItemProcedure {
             vz = vz / len * BLOOD_SPEED;
 
             level.m_8767_(
-                    (net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.BLOOD.get(),
+                    RoaringModParticleTypes.BLOOD.get(),
                     ox, oy, oz,
                     0,
                     vx, vy, vz,
@@ -147,7 +147,7 @@ public class RoaringBladeEntityHitWithItemProcedure {
             vz = vz / len * SHADE_SPEED;
 
             level.m_8767_(
-                    (net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.SHADE_PIECE.get(),
+                    RoaringModParticleTypes.SHADE_PIECE.get(),
                     ox, oy, oz,
                     0,
                     vx, vy, vz,
@@ -161,7 +161,7 @@ public class RoaringBladeEntityHitWithItemProcedure {
         Vec3 swoonPos = tMid.m_82490_(0.75).m_82549_(pMid.m_82490_(0.25));
 
         level.m_8767_(
-                (net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.SWOON.get(),
+                RoaringModParticleTypes.SWOON.get(),
                 swoonPos.f_82479_, swoonPos.f_82480_ + 0.12, swoonPos.f_82481_,
                 1,
                 0, 0, 0,

@@ -4,7 +4,6 @@ import javax.annotation.Nullable;
 
 import net.mcreator.roaring.entity.RoaringKnightEntity;
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -116,7 +115,7 @@ public class RoaringKnightPreparesFinaleAttackProcedure {
 					.m_82541_();
 			// With a count of 0, the three offsets are used as a direction and the last argument
 			// as the speed along it.
-			level.m_8767_((SimpleParticleType) RoaringModParticleTypes.CHARGE.get(), px, py, pz, 0, dir.f_82479_, dir.f_82480_, dir.f_82481_, speed);
+			level.m_8767_(RoaringModParticleTypes.CHARGE.get(), px, py, pz, 0, dir.f_82479_, dir.f_82480_, dir.f_82481_, speed);
 		}
 	}
 }

@@ -376,7 +376,7 @@ public class RoaringKnightRappidCutProcedure {
         // knight's feet.
         Vec3 spawn = knight.m_20182_().m_82549_(look.m_82490_(2.45));
         level.m_8767_(
-                (SimpleParticleType) RoaringModParticleTypes.BLACK_SLASH.get(),
+                RoaringModParticleTypes.BLACK_SLASH.get(),
                 spawn.f_82479_,
                 spawn.f_82480_ + 2.8,
                 spawn.f_82481_,

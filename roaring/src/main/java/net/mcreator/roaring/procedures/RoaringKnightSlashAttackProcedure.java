@@ -3,7 +3,6 @@ package net.mcreator.roaring.procedures;
 import java.util.List;
 
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -104,7 +103,7 @@ public class RoaringKnightSlashAttackProcedure {
 			double px = entity.m_20185_() + forward.f_82479_ * 1.5;
 			double py = entity.m_20186_() + 1.2;
 			double pz = entity.m_20189_() + forward.f_82481_ * 1.5;
-			((ServerLevel) entity.m_9236_()).m_8767_((SimpleParticleType) (RoaringModParticleTypes.SLASH.get()), px, py, pz, 1, 0, 0, 0, 0);
+			((ServerLevel) entity.m_9236_()).m_8767_(RoaringModParticleTypes.SLASH.get(), px, py, pz, 1, 0, 0, 0, 0);
 
 			// Schadensabfrage (Kegel vor dem NPC, 2.3 Blöcke Reichweite)
 			double range = 2.3;

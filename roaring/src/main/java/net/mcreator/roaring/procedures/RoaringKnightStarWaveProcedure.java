@@ -163,7 +163,7 @@ public class RoaringKnightStarWaveProcedure {
 		// 1) Pull particles (ticks 20-180, every 8 ticks)
 		if (timer >= 20 && timer <= 180) {
 			if (timer % 8 == 0) {
-				serverLevel.sendParticles((net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.PULL.get(),
+				serverLevel.sendParticles(RoaringModParticleTypes.PULL.get(),
 						chest.x, chest.y, chest.z,
 						1, 0, 0, 0, 0);
 			}
@@ -208,7 +208,7 @@ public class RoaringKnightStarWaveProcedure {
 		// ticks.
 		if (timer >= 200 && timer <= 340) {
 			if (timer % 6 == 0) {
-				serverLevel.sendParticles((net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.SHOCKWAVE.get(),
+				serverLevel.sendParticles(RoaringModParticleTypes.SHOCKWAVE.get(),
 						chest.x, chest.y, chest.z,
 						1, 0.15, 0.15, 0.15, 0);
 			}
@@ -326,7 +326,7 @@ public class RoaringKnightStarWaveProcedure {
 			Vec3 v = chest.subtract(p).normalize().scale(0.25 + serverLevel.random.nextDouble() * 0.15);
 
 			serverLevel.sendParticles(
-					(net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.CHARGE.get(),
+					RoaringModParticleTypes.CHARGE.get(),
 					p.x, p.y, p.z,
 					1, v.x, v.y, v.z, 0);
 		}
@@ -395,7 +395,7 @@ public class RoaringKnightStarWaveProcedure {
 			Vec3 v = dir.scale(0.9 + serverLevel.random.nextDouble() * 0.6);
 
 			serverLevel.sendParticles(
-					(net.minecraft.core.particles.SimpleParticleType) RoaringModParticleTypes.CHARGE.get(),
+					RoaringModParticleTypes.CHARGE.get(),
 					chest.x, chest.y, chest.z,
 					1, v.x, v.y, v.z, 0);
 		}

@@ -1,7 +1,6 @@
 package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -62,7 +61,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 					double px = (Math.random() - 0.5) * 2.4;
 					double py = 0.5 + Math.random() * 1.6;
 					double pz = (Math.random() - 0.5) * 2.4;
-					level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.DARK_SMOKE.get()),
+					level.m_8767_(RoaringModParticleTypes.DARK_SMOKE.get(),
 							entity.m_20185_() + px, entity.m_20186_() + py, entity.m_20189_() + pz, 1, 0, 0, 0, 0.05);
 				}
 
@@ -84,7 +83,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 					double px = (Math.random() - 0.5) * 2.4;
 					double py = 0.5 + Math.random() * 1.6;
 					double pz = (Math.random() - 0.5) * 2.4;
-					level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.DARK_SMOKE.get()),
+					level.m_8767_(RoaringModParticleTypes.DARK_SMOKE.get(),
 							teleportX + px, teleportY + py, teleportZ + pz, 1, 0, 0, 0, 0.05);
 				}
 
@@ -119,7 +118,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 							double ox = (Math.random() - 0.5) * 2.2;
 							double oy = 0.5 + Math.random() * 1.6;
 							double oz = (Math.random() - 0.5) * 2.2;
-							level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.DARK_SMOKE.get()),
+							level.m_8767_(RoaringModParticleTypes.DARK_SMOKE.get(),
 									entity.m_20185_() + ox, entity.m_20186_() + oy, entity.m_20189_() + oz, 1, 0, 0, 0, 0.05);
 						}
 					}
@@ -164,7 +163,7 @@ public class RoaringKnightTeleportNearTargetProcedure {
 							double ox = (Math.random() - 0.5) * 2.2;
 							double oy = 0.5 + Math.random() * 1.6;
 							double oz = (Math.random() - 0.5) * 2.2;
-							level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.DARK_SMOKE.get()),
+							level.m_8767_(RoaringModParticleTypes.DARK_SMOKE.get(),
 									entity.m_20185_() + ox, entity.m_20186_() + oy, entity.m_20189_() + oz, 1, 0, 0, 0, 0.05);
 						}
 					}

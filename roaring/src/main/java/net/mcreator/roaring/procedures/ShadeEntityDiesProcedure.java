@@ -1,7 +1,6 @@
 package net.mcreator.roaring.procedures;
 
 import net.mcreator.roaring.init.RoaringModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -19,8 +18,8 @@ public class ShadeEntityDiesProcedure {
 			double x = entity.m_20185_();
 			double y = entity.m_20186_() + entity.m_20206_() * 0.5;
 			double z = entity.m_20189_();
-			_level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.SHADE_SMOKE.get()), x, y, z, 20, 0.3, 0.5, 0.3, 0.05);
-			_level.m_8767_((SimpleParticleType) (RoaringModParticleTypes.SHADE_PIECE.get()), x, y, z, 30, 0.3, 0.5, 0.3, 0.4);
+			_level.m_8767_(RoaringModParticleTypes.SHADE_SMOKE.get(), x, y, z, 20, 0.3, 0.5, 0.3, 0.05);
+			_level.m_8767_(RoaringModParticleTypes.SHADE_PIECE.get(), x, y, z, 30, 0.3, 0.5, 0.3, 0.4);
 		}
 	}
 }
